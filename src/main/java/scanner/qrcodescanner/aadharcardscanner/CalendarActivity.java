@@ -1,0 +1,493 @@
+package scanner.qrcodescanner.aadharcardscanner;
+
+import adharcard.qrcodescanner.aadharcardscanner.R;
+
+import android.app.DatePickerDialog;
+import android.app.Dialog;
+import android.app.TimePickerDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.database.Cursor;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.ArrayAdapter;
+import android.widget.Button;
+import android.widget.DatePicker;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.TimePicker;
+import android.widget.Toast;
+
+import androidx.appcompat.widget.Toolbar;
+
+import g.k_2;
+import g.l_2;
+
+import model.CalendarEvent;
+import permission.PermissionHelper;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+
+/**
+ * Screen that builds a calendar event, either from typed fields or from an event read from the
+ * device calendar, and hands it to the encoder as a VEVENT block plus a readable text version.
+ */
+public class CalendarActivity extends l_2 {
+    /**
+     * DatePickerDialog reports a 0-based month, so one is added before formatting. Month index 2
+     * and day 5 become "yyyy/03/05". Both parts are zero-padded to two digits so the encode step
+     * can strip the slashes into yyyyMMdd.
+     */
+    public DatePickerDialog.OnDateSetListener dateSetListener = new DatePickerDialog.OnDateSetListener() {
+        public void onDateSet (DatePicker view, int year, int month, int day) {
+            CalendarActivity.this.selectedYear = year;
+            CalendarActivity.this.selectedMonth = month + 1;
+            CalendarActivity.this.selectedDay = day;
+            String dayStr = CalendarActivity.this.selectedDay < 10 ? "0" + CalendarActivity.this.selectedDay : "" + CalendarActivity.this.selectedDay;
+            String monthStr = "" + CalendarActivity.this.selectedMonth;
+            if ((month + 1) < 10) {
+                monthStr = "0" + CalendarActivity.this.selectedMonth;
+            }
+            String formattedDate = Integer.toString(year) + "/" + monthStr + "/" + dayStr;
+
+            // The field's click handler sets dateFieldIndex before the dialog opens. 0 fills the
+            // start date, 1 the end date, and any other value fills nothing.
+            if (CalendarActivity.this.dateFieldIndex == 0) {
+                CalendarActivity.this.fromDateField.setText(formattedDate);
+            } else if (CalendarActivity.this.dateFieldIndex == 1) {
+                CalendarActivity.this.toDateField.setText(formattedDate);
+            }
+        }
+    };
+    public EditText eventDescField;
+    public EditText eventLocationField;
+    public EditText eventNameField;
+    public EditText fromDateField;
+    public EditText fromTimeField;
+    public EditText toDateField;
+    public EditText toTimeField;
+    public Button encodeButton;
+    public Button pickContactButton;
+    public int selectedDay;
+    public int selectedHour;
+    public int selectedMinute;
+    public int selectedMonth;
+    public int selectedYear;
+    public SharedPreferences adsPreferences;
+    public Toolbar toolbar;
+
+    public TimePickerDialog.OnTimeSetListener timeSetListener = new TimePickerDialog.OnTimeSetListener() {
+        public void onTimeSet (TimePicker view, int hour, int minutes) {
+            CalendarActivity.this.selectedHour = hour;
+            CalendarActivity.this.selectedMinute = minutes;
+            CalendarActivity.this.updateTimeField(CalendarActivity.this.selectedHour, CalendarActivity.this.selectedMinute);
+        }
+    };
+    /**
+     * Selects which field the shared pickers write to: 0 means the start field, 1 the end field.
+     */
+    public int dateFieldIndex = 0;
+    public int timeFieldIndex = 0;
+
+    /**
+     * Converts a 24-hour picker value to "hh:mm AM/PM". Hour 0 becomes 12 AM, 12 stays 12 PM and
+     * 13 becomes 01 PM, so 9 hours and 5 minutes give "09:05 AM". The encode step relies on this
+     * exact shape.
+     */
+    public void updateTimeField (int hour, int minutes) {
+        String zone = "AM";
+        if (hour > 12) {
+            zone = "PM";
+            hour -= 12;
+        } else if (hour == 0) {
+            hour += 12;
+        } else if (hour == 12) {
+            zone = "PM";
+        }
+        String min = minutes < 10 ? "0" + minutes : String.valueOf(minutes);
+        String time = hour >= 10 ? String.valueOf(hour) : "0" + String.valueOf(hour);
+        // ':' is a char, but adding it to the String min yields text, so the result is "09:05 AM"
+        // and not a numeric sum.
+        time += ':' + min + " " + zone;
+        if (this.timeFieldIndex == 0) {
+            this.fromTimeField.setText(time);
+        } else if (this.timeFieldIndex == 1) {
+            this.toTimeField.setText(time);
+        }
+    }
+
+    /**
+     * Request code 125 is also used for the app settings screen opened after a denial. On return,
+     * the picker opens only if both calendar permissions are now held.
+     */
+    public void onActivityResult (int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 125 && PermissionHelper.hasPermissions(this, new String[] {"android.permission.READ_CALENDAR", "android.permission.WRITE_CALENDAR"})) {
+            showEventPicker();
+        }
+    }
+
+
+    public void onBackPressed() {
+        e.a();
+    }
+
+    public void onCreate (Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        getWindow().setSoftInputMode(32);
+        setContentView(R.layout.activity_calendar);
+        this.adsPreferences = getSharedPreferences("pref_ads", 0);
+        this.adsPreferences.getInt("ads_const", 0);
+        this.toolbar = findViewById(R.id.toolBar);
+        a(this.toolbar);
+        l().c(true);
+        l().a("Calendar");
+        this.toolbar.setTitleTextColor(Color.parseColor("#000000"));
+        TextView tvName = findViewById(R.id.lbl_what);
+        TextView tvFrom = findViewById(R.id.lbl_from);
+        TextView tvTo = findViewById(R.id.lbl_to);
+        TextView tvWhere = findViewById(R.id.lbl_where);
+        TextView tvDesc = findViewById(R.id.lbl_desc);
+        this.eventNameField = findViewById(R.id.ed_event_name);
+        this.fromDateField = findViewById(R.id.ed_from_date);
+        this.fromTimeField = findViewById(R.id.ed_from_time);
+        this.toDateField = findViewById(R.id.ed_to_date);
+        this.toTimeField = findViewById(R.id.ed_to_time);
+        this.eventLocationField = findViewById(R.id.ed_event_location);
+        this.eventDescField = findViewById(R.id.ed_event_desc);
+        this.encodeButton = findViewById(R.id.btn_encode);
+        this.pickContactButton = findViewById(R.id.btn_pick_contact);
+        // Each date field records which field it fills, resets the picker values to today and
+        // opens dialog 999. The time fields do the same with the current time and dialog 1111.
+        this.fromDateField.setOnClickListener(new View.OnClickListener() {
+            public void onClick (View view) {
+                CalendarActivity.this.dateFieldIndex = 0;
+                CalendarActivity.this.resetDateToToday();
+                CalendarActivity.this.showDialog(999);
+            }
+        });
+        this.toDateField.setOnClickListener(new View.OnClickListener() {
+            public void onClick (View view) {
+                CalendarActivity.this.dateFieldIndex = 1;
+                CalendarActivity.this.resetDateToToday();
+                CalendarActivity.this.showDialog(999);
+            }
+        });
+        this.fromTimeField.setOnClickListener(new View.OnClickListener() {
+            public void onClick (View view) {
+                CalendarActivity.this.timeFieldIndex = 0;
+                CalendarActivity.this.resetTimeToNow();
+                CalendarActivity.this.showDialog(1111);
+            }
+        });
+        this.toTimeField.setOnClickListener(new View.OnClickListener() {
+            public void onClick (View view) {
+                CalendarActivity.this.timeFieldIndex = 1;
+                CalendarActivity.this.resetTimeToNow();
+                CalendarActivity.this.showDialog(1111);
+            }
+        });
+        // Opens the calendar event picker. From API 23 calendar access is a runtime permission, so
+        // READ_CALENDAR and WRITE_CALENDAR are checked first and requested under code 125 when
+        // missing. Older versions grant them at install.
+        this.pickContactButton.setOnClickListener(new View.OnClickListener() {
+            public void onClick (View view) {
+                if (Build.VERSION.SDK_INT >= 23) {
+                    if (PermissionHelper.hasPermissions(CalendarActivity.this, new String[] {"android.permission.READ_CALENDAR", "android.permission.WRITE_CALENDAR"})) {
+                        CalendarActivity.this.showEventPicker();
+                    } else {
+                        v.a_2.a(CalendarActivity.this, new String[] {"android.permission.READ_CALENDAR", "android.permission.WRITE_CALENDAR"}, 125);
+                    }
+                } else {
+                    CalendarActivity.this.showEventPicker();
+                }
+            }
+        });
+        this.encodeButton.setOnClickListener(new View.OnClickListener() {
+            public void onClick (View view) {
+                String booky_name = CalendarActivity.this.eventNameField.getText().toString().trim();
+                String fromDateField = CalendarActivity.this.fromDateField.getText().toString().trim();
+                String fromTimeField = CalendarActivity.this.fromTimeField.getText().toString().trim();
+                String toDateField = CalendarActivity.this.toDateField.getText().toString().trim();
+                String toTimeField = CalendarActivity.this.toTimeField.getText().toString().trim();
+                String location_ = CalendarActivity.this.eventLocationField.getText().toString().trim();
+                String desc_ = CalendarActivity.this.eventDescField.getText().toString().trim();
+
+                // All seven fields must be non-empty after trimming. Otherwise a centered toast
+                // asks for the data and nothing is encoded.
+                if (!booky_name.equals("") &&
+                    !fromDateField.equals("") &&
+                    !fromTimeField.equals("") &&
+                    !toDateField.equals("") &&
+                    !toTimeField.equals("") &&
+                    !location_.equals("") &&
+                    !desc_.equals("")) {
+                    String result = "" + booky_name + "\n" + fromDateField + " " + fromTimeField + "\n" + toDateField + " " + toTimeField + "\n" + location_ + "\n" + desc_;
+                    result = result.replace("null", "");
+                    // Turn "yyyy/MM/dd" and "hh:mm AM" into a compact date-time value
+                    fromDateField = fromDateField.replace("/", "");
+                    fromTimeField = fromTimeField.replace(":", "").replace("AM", "").replace("PM", "");
+                    toDateField = toDateField.replace("/", "");
+                    toTimeField = toTimeField.replace(":", "").replace("AM", "").replace("PM", "");
+                    // With "yyyy/MM/dd" and "09:05 AM" this gives "yyyyMMddT0905 00Z". The space
+                    // that stood before "AM" is still inside the value.
+                    fromDateField += "T" + fromTimeField + "00Z";
+                    toDateField += "T" + toTimeField + "00Z";
+
+                    // Strips that leftover space, giving "yyyyMMddT090500Z". This must run after
+                    // the concatenation above, because the space sits inside the time part.
+                    fromDateField = fromDateField.replace(" ", "");
+                    toDateField = toDateField.replace(" ", "");
+                    // %n writes the platform line separator, so each VEVENT property sits on its
+                    // own line between BEGIN:VEVENT and END:VEVENT.
+                    String eventData = String.format(
+                        "%s%n%s%n%s%n%s%n%s%n%s%n%s%n",
+                        "BEGIN:VEVENT", "SUMMARY:" + booky_name,
+                        "DTSTART;VALUE=DATE:" + fromDateField,
+                        "DTEND;VALUE=DATE:" + toDateField,
+                        "LOCATION:" + location_, "DESCRIPTION:" + desc_,
+                        "END:VEVENT");
+                    String finala = "finala " + eventData;
+                    CalendarActivity.this.launchEncoder(eventData, result);
+                } else {
+                    Toast toast = Toast.makeText(CalendarActivity.this.getApplicationContext(), "Insert all data", 0);
+                    toast.setGravity(17, 0, 0);
+                    toast.show();
+                }
+            }
+        });
+        resetDateToToday();
+    }
+
+    /**
+     * Dialog 999 is the date picker and 1111 is the time picker in 12-hour mode (last argument
+     * false). Any other id yields null. The initial values are read from the selected* fields when
+     * the dialog is built.
+     */
+    public Dialog onCreateDialog (int id) {
+        if (id != 999) {
+            if (id != 1111) {
+                return null;
+            }
+            return new TimePickerDialog(this, this.timeSetListener, this.selectedHour, this.selectedMinute, false);
+        }
+        return new DatePickerDialog(this, this.dateSetListener, this.selectedYear, this.selectedMonth, this.selectedDay);
+    }
+
+    public boolean onOptionsItemSelected (MenuItem item) {
+        if (item.getItemId() != android.R.id.home) {
+            return super.onOptionsItemSelected(item);
+        }
+        finish();
+        return true;
+    }
+
+    /**
+     * grantResults follow the order of the requested array, so both entries must be 0 (granted).
+     * Otherwise the app details settings open under code 125, and onActivityResult checks again
+     * when the user comes back.
+     */
+    public void onRequestPermissionsResult (int requestCode, String[] permissions, int[] grantResults) {
+        if (requestCode == 125) {
+            if (grantResults[0] == 0 && grantResults[1] == 0) {
+                if (PermissionHelper.hasPermissions(this, new String[] {"android.permission.READ_CALENDAR", "android.permission.WRITE_CALENDAR"})) {
+                    showEventPicker();
+                }
+            } else {
+                Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS", Uri.fromParts("package", getPackageName(),
+                    null));
+                intent.addFlags(268435456);
+                intent = new Intent();
+                intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
+                intent.setData(Uri.parse("package:" + getPackageName()));
+                startActivityForResult(intent, 125);
+                Toast toast = Toast.makeText(getApplicationContext(), "Enable All the Permissions", 0);
+                toast.setGravity(17, 0, 0);
+                toast.show();
+            }
+        }
+    }
+
+    public void onResume() {
+        super.onResume();
+    }
+
+    /**
+     * Reads every event from the calendar provider. Column indexes below follow the projection
+     * order: 1 title, 2 description, 3 dtstart, 4 dtend, 5 eventLocation. It returns titles for
+     * the picker list and appends one CalendarEvent per row in the same order, so a list position
+     * also indexes events.
+     */
+    public ArrayList<String> loadCalendarEvents () {
+        ArrayList<String> list = new ArrayList<String>();
+        ArrayList<String> calendarEventDate = new ArrayList<String>();
+        ArrayList<String> calendarEventEndDate = new ArrayList<String>();
+        ArrayList<String> calendarEventDateDesc = new ArrayList<String>();
+        ArrayList<String> calendarLoc = new ArrayList<String>();
+
+        Cursor cursor = getContentResolver().query(
+            Uri.parse("content://com.android.calendar/events"),
+            new String[] {"calendar_id", "title", "description","dtstart", "dtend", "eventLocation"}, null, null,
+            null);
+        cursor.moveToFirst();
+
+        String[] CalNames = new String[cursor.getCount()];
+
+        list.clear();
+        calendarEventDate.clear();
+        calendarEventEndDate.clear();
+        calendarEventDateDesc.clear();
+
+        for (int i = 0; i < CalNames.length; i++) {
+            list.add(cursor.getString(1));
+            // dtstart and dtend hold epoch milliseconds as text. Long.parseLong throws
+            // NumberFormatException on a null or non-numeric value, which ends the load.
+            calendarEventDate.add(formatMillis(Long.parseLong(cursor.getString(3))));
+            calendarEventEndDate.add(formatMillis(Long.parseLong(cursor.getString(4))));
+            calendarEventDateDesc.add(cursor.getString(2));
+            calendarLoc.add(cursor.getString(5));
+            CalNames[i] = cursor.getString(1);
+
+            Log.i("", " title :" + cursor.getString(1) + " desc: " + cursor.getString(2) + " startdate : " + cursor.getString(3) + " enddate : " + cursor.getString(4) + " location : " + cursor.getString(5));
+            events.add(new CalendarEvent(cursor.getString(1), "" + formatMillis(Long.parseLong(cursor.getString(3))), "" + formatMillis(Long.parseLong(cursor.getString(4))), cursor.getString(5), cursor.getString(2)));
+            cursor.moveToNext();
+        }
+        return list;
+    }
+
+    /**
+     * Calendar fields 1, 2 and 5 are YEAR, MONTH and DAY_OF_MONTH. MONTH is 0-based, which is what
+     * DatePickerDialog takes.
+     */
+    public void resetDateToToday () {
+        Calendar today = Calendar.getInstance();
+        this.selectedYear = today.get(1);
+        this.selectedMonth = today.get(2);
+        this.selectedDay = today.get(5);
+    }
+
+    /**
+     * Fields 11 and 12 are HOUR_OF_DAY (0 to 23) and MINUTE, matching what TimePickerDialog takes.
+     */
+    public void resetTimeToNow () {
+        Calendar current = Calendar.getInstance();
+        this.selectedHour = current.get(11);
+        this.selectedMinute = current.get(12);
+    }
+
+    /**
+     * Shows the device's events as a single-choice list, and tapping one encodes it. With no
+     * events, a centered toast is shown instead.
+     */
+    public void showEventPicker () {
+        if (loadCalendarEvents().size() > 0) {
+            k_2.a_2 popUp = new k_2.a_2(this);
+            this.eventAdapter = new ArrayAdapter<String>(this, android.R.layout.simple_list_item_single_choice, loadCalendarEvents());
+            popUp.a(this.eventAdapter, new DialogInterface.OnClickListener() {
+                public void onClick (DialogInterface dialog, int which) {
+                    // which is the tapped row and indexes events, so events must hold rows in the
+                    // adapter's order. Null fields become "" so the text and the VEVENT lines do
+                    // not carry "null".
+                    String temp = CalendarActivity.this.eventAdapter.getItem(which);
+                    String title = events.get(which).title;
+                    String newsd = events.get(which).startDate;
+                    String newed = events.get(which).endDate;
+                    String location = events.get(which).location;
+                    String desc = events.get(which).description;
+                    if (title == null) {
+                        title = "";
+                    }
+                    if (newsd == null) {
+                        newsd = "";
+                    }
+                    if (newed == null) {
+                        newed = "";
+                    }
+                    if (location == null) {
+                        location = "";
+                    }
+                    if (desc == null) {
+                        desc = "";
+                    }
+                    String result = "" + title + "\n" + newsd + "\n" + newed + "\n" + location + "\n" + desc;
+                    result = result.replace("null", "");
+                    // formatMillis gives "yyyy/MM/dd hh:mm:ss". Removing "/" and ":" and turning
+                    // the space into "T" turns "yyyy/03/05 09:05:30" into "yyyy0305T090530Z".
+                    newsd = newsd.replace("/", "");
+                    newsd = newsd.replace(":", "");
+                    newsd = newsd.replace("AM", "");
+                    newsd = newsd.replace(" ", "T");
+                    newsd = newsd.replace("PM", "");
+                    newsd = newsd + "Z";
+
+                    newed = newed.replace("/", "");
+                    newed = newed.replace(":", "");
+                    newed = newed.replace("AM", "");
+                    newed = newed.replace(" ", "T");
+                    newed = newed.replace("PM", "");
+                    newed = newed + "Z";
+
+                    newsd = newsd.replace(" ", "");
+                    newed = newed.replace(" ", "");
+                    String eventData = String.format(
+                        "%s%n%s%n%s%n%s%n%s%n%s%n%s%n",
+                        "BEGIN:VEVENT", "SUMMARY:" + title, "DTSTART;VALUE=DATE:" + newsd,
+                        "DTEND;VALUE=DATE:" + newed, "LOCATION:" + location,
+                        "DESCRIPTION:" + desc, "END:VEVENT");
+                    String finala = "finala " + eventData;
+                    CalendarActivity.this.launchEncoder(eventData, result);
+                    dialog.dismiss();
+                }
+            });
+            popUp.b();
+            return;
+        }
+        Toast toast = Toast.makeText(getApplicationContext(), "No Event in your Calendar", 0);
+        toast.setGravity(17, 0, 0);
+        toast.show();
+    }
+
+    /**
+     * Formats epoch milliseconds in the default time zone as "yyyy/MM/dd hh:mm:ss". hh is the
+     * 12-hour value from 01 to 12.
+     */
+    public static String formatMillis(long millis) {
+        SimpleDateFormat dateFormatss = new SimpleDateFormat("yyyy/MM/dd hh:mm:ss");
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTimeInMillis(millis);
+        return dateFormatss.format(calendar.getTime());
+    }
+
+    /**
+     * Starts the encoder screen by its action string. data carries the VEVENT block and text
+     * carries the readable lines. This screen finishes right after, so going back does not return
+     * to it.
+     */
+    public void launchEncoder (String data, String text) {
+        Intent intent = new Intent("scanner.qrcodescanner.aadharcardscanner.android.ENCODE");
+        // 268435456 is FLAG_ACTIVITY_NEW_TASK.
+        intent.addFlags(268435456);
+        intent.putExtra("ENCODE_TYPE", "CALENDAR_TYPE");
+        intent.putExtra("ENCODE_DATA", data);
+        intent.putExtra("text", text);
+        intent.putExtra("ENCODE_FORMAT", c4.a_2.QR_CODE.toString());
+        intent.putExtra("typename", "calendar");
+        startActivity(intent);
+        finish();
+    }
+
+    /**
+     * Filled by loadCalendarEvents. The picker's click handler reads it by list position.
+     */
+    public ArrayAdapter<String> eventAdapter;
+    public List<CalendarEvent> events = new ArrayList<CalendarEvent>();
+}

@@ -1,0 +1,422 @@
+package scanner.qrcodescanner.aadharcardscanner;
+
+import adharcard.qrcodescanner.aadharcardscanner.R;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.ContentResolver;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
+import android.database.Cursor;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.RemoteException;
+import android.provider.ContactsContract;
+import android.provider.Settings;
+import android.util.Patterns;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.ArrayAdapter;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.RatingBar;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.widget.Toolbar;
+
+import com.google.ads.mediation.admob.AdMobAdapter;
+import com.google.android.gms.ads.formats.MediaView;
+import com.google.android.gms.ads.formats.NativeAppInstallAdView;
+import com.google.android.gms.ads.formats.NativeContentAdView;
+
+import g.k_2;
+import g.l_2;
+
+import java.util.ArrayList;
+
+import l1.c_2;
+import l1.i_2;
+
+import n1.f_2;
+import n1.g_2;
+
+import p2.a00;
+import p2.b60;
+import p2.f60;
+import p2.hz;
+import p2.k00;
+import p2.l70;
+import p2.m70;
+import p2.n50;
+import p2.vc0;
+
+public class EmailActivity extends l_2 {
+
+    public EditText emailInput;
+    public SharedPreferences check;
+    public Button encodeButton, pickContactButton;
+    public ArrayAdapter<String> emailAdapter;
+    public Toolbar toolbar;
+    public int check_const;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
+        setContentView(R.layout.activity_email);
+        b.a_2.b(this, "");
+        check = getSharedPreferences("", 0);
+        check_const = check.getInt("ads_const", 0);
+        try {
+            String admobUnitIdValue = getResources().getString(R.string.NATIVE_ADVANCE_AD_PUB_ID);
+            g2.b_2.a((Object) this, (Object) "context cannot be null");
+            k00 builder = a00.c().a(this, admobUnitIdValue, new vc0());
+            g_2.a_2 contentAdListener = new g_2.a_2() {
+                @Override
+                public void a(g_2 contentAd) {
+                    FrameLayout frameLayout = (FrameLayout) findViewById(R.id.fl_adplaceholder);
+                    LayoutInflater inflater = getLayoutInflater();
+                    NativeContentAdView adView =
+                            (NativeContentAdView) inflater.inflate(R.layout.content_ads, null);
+                    populateContentAd(contentAd, adView);
+                    frameLayout.removeAllViews();
+                    frameLayout.addView(adView);
+                }
+            };
+            try {
+                builder.a(new m70(contentAdListener));
+            } catch (RemoteException e) {
+                g2.b_2.c("Failed to add content ad listener", e);
+            }
+            f_2.a_2 appInstallListener = new f_2.a_2() {
+                @Override
+                public void a(f_2 ad) {
+                    FrameLayout frameLayout = (FrameLayout) findViewById(R.id.fl_adplaceholder);
+                    LayoutInflater inflater = getLayoutInflater();
+                    NativeAppInstallAdView adView =
+                            (NativeAppInstallAdView) inflater.inflate(R.layout.app_install_app_tap, null);
+                    populateAppInstallAd(ad, adView);
+                    frameLayout.removeAllViews();
+                    frameLayout.addView(adView);
+                }
+            };
+            try {
+                builder.a(new l70(appInstallListener));
+            } catch (RemoteException e) {
+                g2.b_2.c("Failed to add app install ad listener", e);
+            }
+
+            l1.a_2 adListener = new l1.a_2() {
+                @Override
+                public void a(int errorCode) {
+                }
+            };
+            try {
+                builder.a(new hz(adListener));
+            } catch (RemoteException e) {
+                g2.b_2.c("Failed to set AdListener.", e);
+            }
+
+            l1.b_2 adLoader;
+            try {
+                adLoader = new l1.b_2(this, builder.y0());
+            } catch (RemoteException e) {
+                g2.b_2.b("Failed to build AdLoader.", e);
+                adLoader = null;
+            }
+            if (check_const == 0) {
+                adLoader.a(new c_2.a_2().a());
+            } else {
+                c_2.a_2 builders = new c_2.a_2();
+                builders.a(AdMobAdapter.class, buildAdExtras());
+                adLoader.a(builders.a());
+            }
+        } catch (Exception e1) {
+        }
+        toolbar = findViewById(R.id.toolBar);
+        a(toolbar);
+        l().c(true);
+        l().a("Email");
+        toolbar.setTitleTextColor(Color.parseColor(""));
+        emailInput = findViewById(R.id.lbl_telephone);
+        encodeButton = findViewById(R.id.btn_encode);
+        getIntent().getExtras();
+        pickContactButton = findViewById(R.id.btn_pick_contact);
+        encodeButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                String text = emailInput.getText().toString();
+                if (text.equals("")) {
+                    Toast toast = Toast.makeText(getApplicationContext(), "Enter Valid Email", Toast.LENGTH_SHORT);
+                    toast.setGravity(Gravity.CENTER, 0, 0);
+                    toast.show();
+                } else {
+                    encodeEmail(text);
+                }
+            }
+        });
+        pickContactButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                if (Build.VERSION.SDK_INT >= 23) {
+                    if (g2.b_2.a(EmailActivity.this, new String[]{Manifest.permission.READ_CONTACTS})) {
+                        showContactPicker();
+                    } else {
+                        v.a_2.a(EmailActivity.this, new String[]{Manifest.permission.READ_CONTACTS}, 124);
+                    }
+                } else {
+                    showContactPicker();
+                }
+            }
+        });
+
+    }
+
+    public void encodeEmail(String email) {
+        String address = "text " + email;
+        boolean result = true;
+        if (email == null) {
+            result = false;
+        } else {
+            result = Patterns.EMAIL_ADDRESS.matcher(email).matches();
+        }
+        if (result) {
+            Intent intent = new Intent("scanner.qrcodescanner.aadharcardscanner.android.ENCODE");
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            intent.putExtra("ENCODE_TYPE", "EMAIL_TYPE");
+            intent.putExtra("ENCODE_DATA", email);
+            intent.putExtra("typename", "email");
+            intent.putExtra("ENCODE_FORMAT", c4.a_2.QR_CODE.toString());
+            startActivity(intent);
+            finish();
+        } else {
+            Toast toast = Toast.makeText(getApplicationContext(), "Enter Valid Email", Toast.LENGTH_SHORT);
+            toast.setGravity(Gravity.CENTER, 0, 0);
+            toast.show();
+        }
+    }
+
+    public void populateContentAd(g_2 nativeContentAd,
+                                  NativeContentAdView adView) {
+        nativeContentAd.f().a(new i_2.a_2() {
+            @Override
+            public void a() {
+            }
+        });
+        adView.setMediaView((MediaView) adView.findViewById(R.id.appinstall_media));
+        adView.setHeadlineView(adView.findViewById(R.id.contentad_headline));
+        adView.setBodyView(adView.findViewById(R.id.contentad_body));
+        adView.setCallToActionView(adView.findViewById(R.id.contentad_call_to_action));
+        adView.setLogoView(adView.findViewById(R.id.contentad_logo));
+        adView.setAdvertiserView(adView.findViewById(R.id.contentad_advertiser));
+        ((TextView) adView.getHeadlineView()).setText(nativeContentAd.e());
+        ((TextView) adView.getBodyView()).setText(nativeContentAd.c());
+        ((TextView) adView.getCallToActionView())
+                .setText(nativeContentAd.d());
+        ((TextView) adView.getAdvertiserView()).setText(nativeContentAd.b());
+
+        n50 logoImage = ((f60) nativeContentAd).c;
+
+        if (logoImage == null) {
+            adView.getLogoView().setVisibility(View.INVISIBLE);
+        } else {
+            ((ImageView) adView.getLogoView())
+                    .setImageDrawable(logoImage.b);
+            adView.getLogoView().setVisibility(View.VISIBLE);
+        }
+        adView.setNativeAd(nativeContentAd);
+    }
+
+    public void populateAppInstallAd(f_2 nativeAppInstallAd,
+                                     NativeAppInstallAdView adView) {
+        nativeAppInstallAd.h().a(new i_2.a_2() {
+            @Override
+            public void a() {
+            }
+        });
+        adView.setMediaView((MediaView) adView.findViewById(R.id.appinstall_media));
+        adView.setHeadlineView(adView.findViewById(R.id.appinstall_headline));
+        adView.setBodyView(adView.findViewById(R.id.appinstall_body));
+        adView.setCallToActionView(adView.findViewById(R.id.appinstall_call_to_action));
+        adView.setIconView(adView.findViewById(R.id.appinstall_app_icon));
+        adView.setPriceView(adView.findViewById(R.id.appinstall_price));
+        adView.setStarRatingView(adView.findViewById(R.id.appinstall_stars));
+        adView.setStoreView(adView.findViewById(R.id.appinstall_store));
+        ((TextView) adView.getHeadlineView()).setText(nativeAppInstallAd.d());
+        ((TextView) adView.getBodyView()).setText(nativeAppInstallAd.b());
+        ((Button) adView.getCallToActionView()).setText(nativeAppInstallAd.c());
+        n50 icon = ((b60) nativeAppInstallAd).c;
+        ((ImageView) adView.getIconView()).setImageDrawable(icon.b);
+        if (nativeAppInstallAd.e() == null) {
+            adView.getPriceView().setVisibility(View.INVISIBLE);
+        } else {
+            adView.getPriceView().setVisibility(View.VISIBLE);
+            ((TextView) adView.getPriceView())
+                    .setText(nativeAppInstallAd.e());
+        }
+        if (nativeAppInstallAd.g() == null) {
+            adView.getStoreView().setVisibility(View.INVISIBLE);
+        } else {
+            adView.getStoreView().setVisibility(View.VISIBLE);
+            ((TextView) adView.getStoreView())
+                    .setText(nativeAppInstallAd.g());
+        }
+        if (nativeAppInstallAd.f() == null) {
+            adView.getStarRatingView().setVisibility(View.INVISIBLE);
+        } else {
+            ((RatingBar) adView.getStarRatingView())
+                    .setRating(nativeAppInstallAd.f().floatValue());
+            adView.getStarRatingView().setVisibility(View.VISIBLE);
+        }
+        adView.setNativeAd(nativeAppInstallAd);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+
+    }
+
+    @Override
+    public void onBackPressed() {
+        e.a();
+    }
+
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        switch (item.getItemId()) {
+            case android.R.id.home:
+                this.finish();
+                return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, final Intent data) {
+        if (resultCode == Activity.RESULT_OK) {
+            switch (requestCode) {
+                case 124:
+                    if (g2.b_2.a(this, new String[]{
+                            Manifest.permission.READ_CONTACTS})) {
+                        showContactPicker();
+                    }
+                    break;
+            }
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode,
+                                           String permissions[], int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        switch (requestCode) {
+            case 126:
+                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                    if (g2.b_2.a(this, new String[]{
+                            Manifest.permission.READ_CONTACTS
+                    })) {
+                        showContactPicker();
+                    }
+                } else {
+                    Intent myAppSettings = new Intent(
+                            Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
+                            Uri.fromParts("package", getPackageName(), null));
+                    myAppSettings.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    Intent dialogIntent = new Intent();
+                    dialogIntent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
+                    dialogIntent.setData(Uri.parse(v0.a_2.a("package:")
+                            .append(getPackageName()).toString()));
+                    this.startActivityForResult(dialogIntent,
+                            124);
+                    Toast toast = Toast.makeText(getApplicationContext(), "Enable All the Permissions", Toast.LENGTH_SHORT);
+                    toast.setGravity(Gravity.CENTER, 0, 0);
+                    toast.show();
+                }
+        }
+    }
+
+    public Bundle buildAdExtras() {
+        String mAdRequestNpa = "";
+        String mAdRequestNpaValue = "1";
+        Bundle extras = new Bundle();
+        extras.putString(mAdRequestNpa, mAdRequestNpaValue);
+        return extras;
+    }
+
+
+    public void showContactPicker() {
+        ArrayList<String> emails = loadContactEmails();
+        if (emails.size() > 0) {
+            k_2.a_2 builder = new k_2.a_2(EmailActivity.this);
+            emailAdapter =
+                    new ArrayAdapter<String>(EmailActivity.this,
+                            android.R.layout.simple_list_item_1, loadContactEmails());
+            builder.a(emailAdapter,
+                    new DialogInterface.OnClickListener() {
+                        @Override
+                        public void onClick(DialogInterface dialog, int which) {
+                            encodeEmail(emailAdapter.getItem(which));
+                            dialog.dismiss();
+                        }
+                    });
+            builder.b();
+        } else {
+            Toast toast = Toast.makeText(getApplicationContext(),
+                    "No Email in your Contact", Toast.LENGTH_SHORT);
+            toast.setGravity(Gravity.CENTER, 0, 0);
+            toast.show();
+        }
+    }
+
+
+    public ArrayList<String> loadContactEmails() {
+        ArrayList<String> emails = new ArrayList<>();
+        ContentResolver cr = getContentResolver();
+        Cursor cur = cr.query(
+                ContactsContract.Contacts.CONTENT_URI,
+                null,
+                null,
+                null,
+                null);
+
+        if (cur.getCount() > 0) {
+            while (cur.moveToNext()) {
+                String contact_name = cur.getString(cur.getColumnIndex(""));
+                Cursor emailCur = cr.query(
+                        ContactsContract.CommonDataKinds.Email.CONTENT_URI,
+                        null,
+                        ContactsContract.CommonDataKinds.Email.CONTACT_ID + " = ?",
+                        new String[]{contact_name},
+                        null);
+
+                while (emailCur.moveToNext()) {
+                    String name = v0.a_2.a("Name :").append(emailCur.getString(emailCur.getColumnIndex(
+                            ContactsContract.CommonDataKinds.Email.DISPLAY_NAME))).toString();
+                    String email = emailCur.getString(emailCur.getColumnIndex(
+                            ContactsContract.CommonDataKinds.Email.DATA));
+
+                    String emailType = "Email" + email;
+                    if (email != null) {
+                        emails.add(email);
+                    }
+                }
+                emailCur.close();
+            }
+        }
+        cur.close();
+
+        return emails;
+    }
+}

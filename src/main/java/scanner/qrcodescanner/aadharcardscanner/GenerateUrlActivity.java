@@ -1,0 +1,361 @@
+package scanner.qrcodescanner.aadharcardscanner;
+
+import adharcard.qrcodescanner.aadharcardscanner.R;
+
+import adinternal.AdClientFactory;
+import adinternal.AdImage;
+import adinternal.AdListenerAdapter;
+import adinternal.AppInstallAdImpl;
+import adinternal.AppInstallAdListenerAdapter;
+import adinternal.ContentAdImpl;
+import adinternal.ContentAdListenerAdapter;
+import adinternal.LoaderBuilder;
+import adinternal.MediationAdapterFactory;
+
+import ads.AdEventListener;
+import ads.AdRequestParams;
+import ads.NativeAdLoader;
+import ads.VideoHandle;
+
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.Color;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.os.Environment;
+import android.os.RemoteException;
+import android.util.Log;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.RatingBar;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.widget.Toolbar;
+
+import com.google.ads.mediation.admob.AdMobAdapter;
+import com.google.android.gms.ads.formats.MediaView;
+import com.google.android.gms.ads.formats.NativeAppInstallAdView;
+import com.google.android.gms.ads.formats.NativeContentAdView;
+
+import compat.CompatActivity;
+
+import connection.ConnectionDetector;
+import connection.ConnectionListener;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.MalformedURLException;
+import java.net.URL;
+
+import nativead.AppInstallAd;
+import nativead.ContentAd;
+
+import scanner.qrcodescanner.aadharcardscanner.android.CaptureActivity;
+
+public class GenerateUrlActivity extends CompatActivity implements ConnectionListener {
+    public int adsConst;
+    public Button decodeButton;
+    public ConnectionDetector isInternetPresent;
+    public ProgressDialog progressDialog;
+    public SharedPreferences sharedpreferences;
+    public Toolbar toolbar;
+    public File urlFolder;
+    public EditText urlEditText;
+
+    public class DownloadImageTask extends AsyncTask<Void, Void, String> {
+        public String url;
+
+        @Override
+        public String doInBackground(Void... voidArr) {
+            try {
+                long jCurrentTimeMillis = System.currentTimeMillis();
+                Log.i("Time Class ", " Time value in millisecinds " + jCurrentTimeMillis);
+                String string = String.valueOf(jCurrentTimeMillis) + ".png";
+                HttpURLConnection httpURLConnection = (HttpURLConnection) new URL(this.url).openConnection();
+                httpURLConnection.setRequestMethod("GET");
+                httpURLConnection.setDoOutput(true);
+                httpURLConnection.connect();
+                File file = new File(String.valueOf(Environment.getExternalStorageDirectory()) + "/QR Scanner Url");
+                if (!file.exists()) {
+                    file.mkdirs();
+                }
+                File file2 = new File(file, string);
+                FileOutputStream fileOutputStream = new FileOutputStream(file2);
+                InputStream inputStream = httpURLConnection.getInputStream();
+                httpURLConnection.getContentLength();
+                byte[] bArr = new byte[1024];
+                while (true) {
+                    int i = inputStream.read(bArr);
+                    if (i <= 0) {
+                        fileOutputStream.close();
+                        return file2.getAbsolutePath();
+                    }
+                    fileOutputStream.write(bArr, 0, i);
+                }
+            } catch (MalformedURLException e) {
+                e.printStackTrace();
+                return null;
+            } catch (IOException e2) {
+                e2.printStackTrace();
+                return null;
+            }
+        }
+
+        @Override
+        public void onPreExecute() {
+            super.onPreExecute();
+            GenerateUrlActivity.this.progressDialog.setMessage(GenerateUrlActivity.this.getString(R.string.str_please_wait));
+            GenerateUrlActivity.this.progressDialog.show();
+        }
+
+        @Override
+        public void onPostExecute(String str) {
+            super.onPostExecute(str);
+            GenerateUrlActivity.this.progressDialog.dismiss();
+            String str2 = "resulturl path " + str;
+            if (str == null) {
+                Toast toastMakeText = Toast.makeText(GenerateUrlActivity.this.getApplicationContext(), "Try Again", 0);
+                toastMakeText.setGravity(17, 0, 0);
+                toastMakeText.show();
+                return;
+            }
+            String parent = new File(str).getParent();
+            String[] strArrSplit = str.split("/");
+            String str3 = strArrSplit[strArrSplit.length - 1];
+            String str4 = "picturepath " + parent + "name" + str3;
+            Intent intent = new Intent(GenerateUrlActivity.this, CaptureActivity.class);
+            intent.putExtra("type", "decodeurlimage");
+            intent.putExtra("img_path", parent);
+            intent.putExtra("img_name", str3);
+            intent.putExtra("img_fullpath", str);
+            GenerateUrlActivity.this.startActivity(intent);
+            GenerateUrlActivity.this.finish();
+            GenerateUrlActivity.this.overridePendingTransition(0, 0);
+        }
+    }
+
+    public Bundle createAdBundle() {
+        Bundle bundle = new Bundle();
+        bundle.putString("", "1");
+        return bundle;
+    }
+
+    public class ContentAdLoadedListener implements ContentAd.OnLoadedListener {
+        ContentAdLoadedListener() {
+        }
+
+        @Override
+        public void onContentAdLoaded(ContentAd nativeContentAd) {
+            FrameLayout frameLayout = (FrameLayout) GenerateUrlActivity.this.findViewById(R.id.fl_adplaceholder);
+            NativeContentAdView nativeContentAdView = (NativeContentAdView) GenerateUrlActivity.this.getLayoutInflater().inflate(R.layout.content_ads, null);
+            GenerateUrlActivity.this.populateContentAdView(nativeContentAd, nativeContentAdView);
+            frameLayout.removeAllViews();
+            frameLayout.addView(nativeContentAdView);
+        }
+    }
+
+    public class AppInstallAdLoadedListener implements AppInstallAd.OnLoadedListener {
+        AppInstallAdLoadedListener() {
+        }
+
+        @Override
+        public void onAppInstallAdLoaded(AppInstallAd nativeAppInstallAd) {
+            FrameLayout frameLayout = (FrameLayout) GenerateUrlActivity.this.findViewById(R.id.fl_adplaceholder);
+            NativeAppInstallAdView nativeAppInstallAdView = (NativeAppInstallAdView) GenerateUrlActivity.this.getLayoutInflater().inflate(R.layout.app_install_app_tap, null);
+            GenerateUrlActivity.this.populateAppInstallAdView(nativeAppInstallAd, nativeAppInstallAdView);
+            frameLayout.removeAllViews();
+            frameLayout.addView(nativeAppInstallAdView);
+        }
+    }
+
+    public void populateContentAdView(ContentAd nativeContentAd, NativeContentAdView adView) {
+        VideoHandle videoController = nativeContentAd.getVideoHandle();
+        videoController.setCallbacks(new VideoHandle.Callbacks() {
+            @Override
+            public void onVideoEnd() {
+            }
+        });
+        adView.setMediaView((MediaView) adView.findViewById(R.id.appinstall_media));
+        adView.setHeadlineView(adView.findViewById(R.id.contentad_headline));
+        adView.setBodyView(adView.findViewById(R.id.contentad_body));
+        adView.setCallToActionView(adView.findViewById(R.id.contentad_call_to_action));
+        adView.setLogoView(adView.findViewById(R.id.contentad_logo));
+        adView.setAdvertiserView(adView.findViewById(R.id.contentad_advertiser));
+        ((TextView) adView.getHeadlineView()).setText(nativeContentAd.getHeadline());
+        ((TextView) adView.getBodyView()).setText(nativeContentAd.getBody());
+        ((TextView) adView.getCallToActionView()).setText(nativeContentAd.getCallToAction());
+        ((TextView) adView.getAdvertiserView()).setText(nativeContentAd.getAdvertiser());
+        AdImage nativeAdImage = ((ContentAdImpl) nativeContentAd).logo;
+        if (nativeAdImage == null) {
+            adView.getLogoView().setVisibility(4);
+        } else {
+            ((ImageView) adView.getLogoView()).setImageDrawable(nativeAdImage.drawable);
+            adView.getLogoView().setVisibility(0);
+        }
+        adView.setNativeAd(nativeContentAd);
+    }
+
+    @Override
+    public void onBackPressed() {
+        backPressedDispatcher.onBackPressed();
+        finish();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        getWindow().setSoftInputMode(32);
+        setContentView(R.layout.activity_urlgenerate);
+        this.isInternetPresent = new ConnectionDetector(this);
+        startup.AdsInitializer.initialize(this, "");
+        this.sharedpreferences = getSharedPreferences("", 0);
+        this.adsConst = this.sharedpreferences.getInt("ads_const", 0);
+        try {
+            String string = getResources().getString(R.string.NATIVE_ADVANCE_AD_PUB_ID);
+            support.Utils.checkNotNull((Object) this, (Object) "context cannot be null");
+            LoaderBuilder loaderBuilder = AdClientFactory.getInstance().createLoaderBuilder(this, string, new MediationAdapterFactory());
+            try {
+                loaderBuilder.addContentAdListener(new ContentAdListenerAdapter(new ContentAdLoadedListener()));
+            } catch (RemoteException e) {
+                support.Utils.logWarning("Failed to add content ad listener", e);
+            }
+            try {
+                loaderBuilder.addAppInstallAdListener(new AppInstallAdListenerAdapter(new AppInstallAdLoadedListener()));
+            } catch (RemoteException e2) {
+                support.Utils.logWarning("Failed to add app install ad listener", e2);
+            }
+            try {
+                loaderBuilder.setAdListener(new AdListenerAdapter(new AdEventListener() {
+                    @Override
+                    public void onAdFailedToLoad(int i) {
+                    }
+                }));
+            } catch (RemoteException e3) {
+                support.Utils.logWarning("Failed to set AdListener.", e3);
+            }
+            NativeAdLoader adLoader = null;
+            try {
+                adLoader = new NativeAdLoader(this, loaderBuilder.createLoader());
+            } catch (RemoteException e4) {
+                support.Utils.logError("Failed to build AdLoader.", e4);
+            }
+            if (this.adsConst == 0) {
+                adLoader.loadAd(new AdRequestParams.Builder().build());
+            } else {
+                AdRequestParams.Builder requestBuilder = new AdRequestParams.Builder();
+                requestBuilder.addExtrasBundle(AdMobAdapter.class, createAdBundle());
+                adLoader.loadAd(requestBuilder.build());
+            }
+        } catch (Exception unused) {
+        }
+        this.toolbar = (Toolbar) findViewById(R.id.toolBar);
+        setSupportToolbar(this.toolbar);
+        getSupportBar().setHomeAsUpEnabled(true);
+        getSupportBar().setTitle("Decode URL");
+        this.toolbar.setTitleTextColor(Color.parseColor(""));
+        this.urlEditText = (EditText) findViewById(R.id.edit_url);
+        this.decodeButton = (Button) findViewById(R.id.btn_decode);
+        this.urlEditText.setText("http://");
+        EditText editText = this.urlEditText;
+        editText.setSelection(editText.getText().length());
+        this.progressDialog = new ProgressDialog(this);
+        this.urlFolder = new File(Environment.getExternalStorageDirectory(), "QR Scanner Url");
+        if (!this.urlFolder.exists()) {
+            this.urlFolder.mkdir();
+        }
+        this.decodeButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                if (GenerateUrlActivity.this.isInternetPresent.isConnectingToInternet()) {
+                    String strTrim = GenerateUrlActivity.this.urlEditText.getText().toString().trim();
+                    if (strTrim.equals("")) {
+                        Toast toastMakeText = Toast.makeText(GenerateUrlActivity.this.getApplicationContext(), "Enter Valid Url", 0);
+                        toastMakeText.setGravity(17, 0, 0);
+                        toastMakeText.show();
+                        return;
+                    } else if (strTrim.startsWith("http://") || strTrim.startsWith("https://")) {
+                        GenerateUrlActivity.this.decodeUrl(strTrim);
+                        return;
+                    } else {
+                        GenerateUrlActivity.this.decodeUrl("http://" + strTrim);
+                        return;
+                    }
+                }
+                Toast toastMakeText2 = Toast.makeText(GenerateUrlActivity.this.getApplicationContext(), "No Internet Connection..", 0);
+                toastMakeText2.setGravity(17, 0, 0);
+                toastMakeText2.show();
+            }
+        });
+        (Environment.getExternalStorageState().equals("mounted") ? new File(Environment.getExternalStorageDirectory(), "TTImages_cache") : getCacheDir()).mkdirs();
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() != android.R.id.home) {
+            return super.onOptionsItemSelected(item);
+        }
+        finish();
+        return true;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+    }
+
+    public void populateAppInstallAdView(AppInstallAd nativeAppInstallAd, NativeAppInstallAdView adView) {
+        VideoHandle videoController = nativeAppInstallAd.getVideoHandle();
+        videoController.setCallbacks(new VideoHandle.Callbacks() {
+            @Override
+            public void onVideoEnd() {
+            }
+        });
+        adView.setMediaView((MediaView) adView.findViewById(R.id.appinstall_media));
+        adView.setHeadlineView(adView.findViewById(R.id.appinstall_headline));
+        adView.setBodyView(adView.findViewById(R.id.appinstall_body));
+        adView.setCallToActionView(adView.findViewById(R.id.appinstall_call_to_action));
+        adView.setIconView(adView.findViewById(R.id.appinstall_app_icon));
+        adView.setPriceView(adView.findViewById(R.id.appinstall_price));
+        adView.setStarRatingView(adView.findViewById(R.id.appinstall_stars));
+        adView.setStoreView(adView.findViewById(R.id.appinstall_store));
+        ((TextView) adView.getHeadlineView()).setText(nativeAppInstallAd.getHeadline());
+        ((TextView) adView.getBodyView()).setText(nativeAppInstallAd.getBody());
+        ((Button) adView.getCallToActionView()).setText(nativeAppInstallAd.getCallToAction());
+        ((ImageView) adView.getIconView()).setImageDrawable(((AppInstallAdImpl) nativeAppInstallAd).icon.drawable);
+        if (nativeAppInstallAd.getPrice() == null) {
+            adView.getPriceView().setVisibility(4);
+        } else {
+            adView.getPriceView().setVisibility(0);
+            ((TextView) adView.getPriceView()).setText(nativeAppInstallAd.getPrice());
+        }
+        if (nativeAppInstallAd.getStore() == null) {
+            adView.getStoreView().setVisibility(4);
+        } else {
+            adView.getStoreView().setVisibility(0);
+            ((TextView) adView.getStoreView()).setText(nativeAppInstallAd.getStore());
+        }
+        if (nativeAppInstallAd.getStarRating() == null) {
+            adView.getStarRatingView().setVisibility(4);
+        } else {
+            ((RatingBar) adView.getStarRatingView()).setRating(nativeAppInstallAd.getStarRating().floatValue());
+            adView.getStarRatingView().setVisibility(0);
+        }
+        adView.setNativeAd(nativeAppInstallAd);
+    }
+
+    public void decodeUrl(String surl) {
+        new StringBuilder("surl ").append(surl);
+        DownloadImageTask task = new DownloadImageTask();
+        task.url = surl;
+        task.execute(new Void[0]);
+    }
+}

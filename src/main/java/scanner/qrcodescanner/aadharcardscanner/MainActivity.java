@@ -1,0 +1,511 @@
+package scanner.qrcodescanner.aadharcardscanner;
+
+import adharcard.qrcodescanner.aadharcardscanner.R;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.database.Cursor;
+import android.graphics.Color;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.StrictMode;
+import android.util.Log;
+import android.view.Gravity;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.Toast;
+
+import androidx.appcompat.widget.Toolbar;
+
+import com.google.ads.mediation.admob.AdMobAdapter;
+import com.startapp.sdk.adsbase.StartAppAd;
+
+import base.CompatActivity;
+
+import java.io.File;
+
+import ads.AdEventListener;
+import ads.AdLoadRequest;
+import ads.FullScreenAd;
+
+import permissioncheck.PermissionChecks;
+import permissionrequest.PermissionRequests;
+
+import scanner.qrcodescanner.aadharcardscanner.adhar.MainActivity_adhar;
+import scanner.qrcodescanner.aadharcardscanner.adhar.SavedAadhaarCardActivity;
+import scanner.qrcodescanner.aadharcardscanner.android.CaptureActivity;
+
+/**
+ * The home screen is a grid of tiles leading to scan, generate, history, saved and Aadhaar
+ * screens. Interstitial and StartApp ads are placed around the navigation.
+ */
+public class MainActivity extends CompatActivity {
+    public Toolbar toolbar;
+    // Screen to open once the interstitial is closed or fails to load
+    public int pendingScreen;
+    public Context activityContext;
+    public LinearLayout savedLayout,urlLayout,historyLayout,generateLayout,barcodeLayout,qrScanLayout,fileLayout;
+    public SharedPreferences adPrefs;
+    public int adsConstant;
+    public Context appContext;
+    public FullScreenAd interstitialAd;
+
+    @Override
+    public void onActivityResult(int i, int i2, Intent intent) {
+        // Request code 5 marks the image pick. A cancelled pick or a null result intent is
+        // ignored.
+        if (i2 == RESULT_OK && i == 5 && intent != null) {
+            // "_data" is the MediaStore column holding the file system path of the picked item.
+            String[] strArr = {"_data"};
+            Cursor query = getContentResolver().query(intent.getData(), strArr, (String) null, (String[]) null,(String)null);
+            query.moveToFirst();
+            String string = query.getString(query.getColumnIndex(strArr[0]));
+            // Example: the path "/storage/emulated/0/DCIM/a.png" gives name "a.png" and parent
+            // "/storage/emulated/0/DCIM". CaptureActivity receives the parent, the name and the
+            // full path.
+            if (string != null) {
+                String[] split = null;
+                if (string.contains("/")) {
+                    split = string.split("/");
+                }
+                String name = split[split.length - 1];
+                Log.i("picturepath", string + "name" + name);
+                Log.e("picture", "real path" + new File(string).getParent());
+                Intent intent2 = new Intent(this, CaptureActivity.class);
+                intent2.putExtra("type", "decodeimage");
+                intent2.putExtra("img_path", new File(string).getParent());
+                intent2.putExtra("img_name", name);
+                intent2.putExtra("img_fullpath", string);
+                startActivity(intent2);
+            }
+        }
+    }
+
+
+
+    /**
+     * The interstitial is shown on every back press and the activity then finishes, whether or not
+     * an ad was loaded.
+     */
+    public void onBackPressed() {
+        backDispatcher.dispatchBackPressed();
+        interstitialAd.delegate.show();
+
+        StartAppAd.onBackPressed(appContext);
+        finish();
+    }
+
+
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+        appContext = getApplicationContext();
+
+        toolbar = (Toolbar) findViewById(R.id.toolBar);
+        attachToolbar(toolbar);
+        getAppBar().setHomeAsUpEnabled(true);
+        getAppBar().setTitleText(getResources().getString(R.string.app_name));
+
+        // The toolbar title is forced to black regardless of theme.
+        toolbar.setTitleTextColor(Color.parseColor("#000000"));
+        this.activityContext = this;
+
+        // This replaces the VM policy with one that has no detections, so VM-level StrictMode
+        // checks raise no penalty.
+        StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
+
+
+        // Mode 0 is Context.MODE_PRIVATE, so only this app can read the ad settings.
+        adPrefs = this.getSharedPreferences("pref_ads", 0);
+
+        // Defaults to 0 when the key is absent. requestAd sends a plain request for 0 and adds the
+        // non-personalized extras for any other value.
+        adsConstant = adPrefs.getInt("ads_const", 0);
+
+        // Three seconds after creation a StartApp ad is shown using the application context. It is
+        // queued on the main thread's Handler and is not cancelled if the activity finishes
+        // earlier.
+        new Handler().postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                StartAppAd.showAd(MainActivity.this.getApplicationContext());
+            }
+        }, 3000);
+
+        RelativeLayout relativeLayout = (RelativeLayout) findViewById(R.id.adView);
+        interstitialAd = new FullScreenAd(this);
+        // If setup throws, the exception is swallowed. interstitialAd stays non-null but may have
+        // no listener, so the scan tile then relies on isLoaded() alone.
+        try {
+            interstitialAd.setAdUnitId(getResources().getString(R.string.INTRESTITIAL_AD_PUB_ID));
+            interstitialAd.setAdListener(new AdEventListener() {
+
+                @Override
+                public void onClosed() {
+                    // The next ad is loaded before navigating, so a later tap can find an ad
+                    // ready. onLoadFailed does not reload, so after a failure no new load starts
+                    // from this listener.
+                    requestAd();
+                    // Each pendingScreen value picks a target: 1 and 3 open CaptureActivity, 2
+                    // GenerateQRActivity, 4 HistoryActivity, 5 SavedQRActivity, 7
+                    // SavedAadhaarCardActivity and 8 MainActivity_adhar. Any other value, 6
+                    // included, opens nothing.
+                    if (pendingScreen == 1) {
+                        Intent intent = new Intent(MainActivity.this, CaptureActivity.class);
+                        // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP, so an existing
+                        // CaptureActivity in the task is brought forward and the activities above
+                        // it are cleared, rather than a second copy being stacked.
+                        intent.addFlags(67108864);
+                        startActivity(intent);
+                        StartAppAd.showAd(getApplicationContext());
+                    }
+                    if (pendingScreen == 2) {
+
+                        Intent intent = new Intent(MainActivity.this, GenerateQRActivity.class);
+                        intent.addFlags(67108864);
+                        startActivity(intent);
+                        StartAppAd.showAd(getApplicationContext());
+                    }
+                    if (pendingScreen == 3) {
+                        Intent intent = new Intent(MainActivity.this, CaptureActivity.class);
+                        intent.addFlags(67108864);
+                        startActivity(intent);
+                        StartAppAd.showAd(getApplicationContext());
+                    }
+                    if (pendingScreen == 4) {
+                        Intent intent = new Intent(MainActivity.this, HistoryActivity.class);
+                        intent.addFlags(67108864);
+                        startActivity(intent);
+                        StartAppAd.showAd(getApplicationContext());
+                    }
+                    if (pendingScreen == 5) {
+                        Intent intent = new Intent(MainActivity.this, SavedQRActivity.class);
+                        intent.addFlags(67108864);
+                        startActivity(intent);
+                        StartAppAd.showAd(getApplicationContext());
+                    }
+                    if(pendingScreen==7){
+                        startActivity(new Intent(MainActivity.this, SavedAadhaarCardActivity.class));
+                        StartAppAd.showAd(getApplicationContext());
+                    }
+                    if(pendingScreen==8){
+                        startActivity(new Intent(MainActivity.this, MainActivity_adhar.class));
+                        StartAppAd.showAd(getApplicationContext());
+                    }
+                }
+                    @Override
+                    @SuppressLint("WrongConstant")
+                    public void onLoadFailed(int i) {
+                        // This mirrors onClosed, so a failed load still takes the user to the
+                        // chosen screen instead of leaving the tap with no effect.
+                        if (pendingScreen == 1) {
+                            Intent intent = new Intent(MainActivity.this, CaptureActivity.class);
+                            intent.addFlags(67108864);
+                            startActivity(intent);
+                            StartAppAd.showAd(getApplicationContext());
+                        }
+                        if (pendingScreen == 2) {
+                            Intent intent = new Intent(MainActivity.this, GenerateQRActivity.class);
+                            intent.addFlags(67108864);
+                            startActivity(intent);
+                            StartAppAd.showAd(getApplicationContext());
+                        }
+                        if (pendingScreen == 3) {
+                            Intent intent = new Intent(MainActivity.this, CaptureActivity.class);
+                            intent.addFlags(67108864);
+                            startActivity(intent);
+
+                            StartAppAd.showAd(getApplicationContext());
+                        }
+                        if (pendingScreen == 4) {
+                            Intent intent = new Intent(MainActivity.this, HistoryActivity.class);
+                            intent.addFlags(67108864);
+                            startActivity(intent);
+                            StartAppAd.showAd(getApplicationContext());
+                        }
+                        if (pendingScreen == 5) {
+                            Intent intent = new Intent(MainActivity.this, SavedQRActivity.class);
+                            intent.addFlags(67108864);
+                            startActivity(intent);
+                            StartAppAd.showAd(getApplicationContext());
+                        }
+                        if(pendingScreen==7){
+                            startActivity(new Intent(MainActivity.this, SavedAadhaarCardActivity.class));
+                            StartAppAd.showAd(getApplicationContext());
+                        }
+                        if(pendingScreen==8){
+                            startActivity(new Intent(MainActivity.this, MainActivity_adhar.class));
+                            StartAppAd.showAd(getApplicationContext());
+                        }
+
+                    }
+                });
+        
+            }
+        catch (Exception unused) {
+        }
+
+        // Checks run only when the API level is above 21. A result of 0 is treated as granted, and
+        // request code 1 is matched in onRequestPermissionsResult.
+        if (Build.VERSION.SDK_INT > 21) {
+            boolean allGranted = PermissionChecks.checkPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0 &&
+                    PermissionChecks.checkPermission(this, "android.permission.READ_EXTERNAL_STORAGE") == 0 &&
+                    PermissionChecks.checkPermission(this, "android.permission.READ_CALENDAR") == 0 &&
+                    PermissionChecks.checkPermission(this, "android.permission.WRITE_CALENDAR") == 0 &&
+                    PermissionChecks.checkPermission(this, "android.permission.READ_CONTACTS") == 0 &&
+                    PermissionChecks.checkPermission(this, "android.permission.GET_ACCOUNTS") == 0 &&
+                    PermissionChecks.checkPermission(this, "android.permission.WRITE_SETTINGS") == 0 &&
+                    PermissionChecks.checkPermission(this, "android.permission.ACCESS_COARSE_LOCATION") == 0 &&
+                    PermissionChecks.checkPermission(this, "android.permission.ACCESS_FINE_LOCATION") == 0 &&
+                    PermissionChecks.checkPermission(this, "android.permission.CAMERA") == 0;
+
+            if (!allGranted) {
+
+                // The order of this array fixes the index of each result in
+                // onRequestPermissionsResult, e.g. CAMERA is index 9.
+                PermissionRequests.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE" , "android.permission.READ_EXTERNAL_STORAGE" , "android.permission.READ_CALENDAR" , "android.permission.WRITE_CALENDAR" , "android.permission.READ_CONTACTS" , "android.permission.GET_ACCOUNTS" , "android.permission.WRITE_SETTINGS","android.permission.ACCESS_COARSE_LOCATION","android.permission.ACCESS_FINE_LOCATION","android.permission.CAMERA"} , 1);
+            }
+
+
+        }
+
+      
+
+        qrScanLayout = (LinearLayout) findViewById(R.id.lin_qrscan);
+        generateLayout = (LinearLayout) findViewById(R.id.lin_generate);
+        barcodeLayout = (LinearLayout) findViewById(R.id.lin_barcode);
+        historyLayout = (LinearLayout) findViewById(R.id.lin_history);
+        savedLayout = (LinearLayout) findViewById(R.id.lin_saved);
+        fileLayout =(LinearLayout)findViewById(R.id.lin_file);
+        urlLayout = (LinearLayout)findViewById(R.id.lin_url);
+
+        qrScanLayout.setOnClickListener(new View.OnClickListener() {
+            @SuppressLint("WrongConstant")
+            @Override
+            public void onClick(View argView) {
+                // This is set before the ad is shown, because onClosed and onLoadFailed read it
+                // later to decide which screen to open.
+                pendingScreen = 1;
+                if (interstitialAd == null) {
+                    Intent intent = new Intent(MainActivity.this, CaptureActivity.class);
+                    intent.addFlags(67108864);
+                    startActivity(intent);
+                    StartAppAd.showAd(getApplicationContext());
+
+                } else if (interstitialAd.isLoaded()) {
+                    interstitialAd.delegate.show();
+                } else {
+
+                    Intent intent = new Intent(MainActivity.this, CaptureActivity.class);
+                    intent.addFlags(67108864);
+                    startActivity(intent);
+                }
+            }
+        });
+
+        // Unlike the scan tile, the remaining tiles navigate straight away without an
+        // interstitial, then show a StartApp ad.
+        generateLayout.setOnClickListener(new View.OnClickListener() {
+            @SuppressLint("WrongConstant")
+            @Override
+            public void onClick(View argView) {
+
+                Intent intent = new Intent(MainActivity.this, GenerateQRActivity.class);
+                intent.addFlags(67108864);
+                startActivity(intent);
+                StartAppAd.showAd(getApplicationContext());
+
+            }
+        });
+        barcodeLayout.setOnClickListener(new View.OnClickListener() {
+            @SuppressLint("WrongConstant")
+            @Override
+            public void onClick(View v) {
+
+                Intent intent = new Intent(MainActivity.this, CaptureActivity.class);
+                intent.addFlags(67108864);
+                startActivity(intent);
+                StartAppAd.showAd(getApplicationContext());
+            }
+        });
+        historyLayout.setOnClickListener(new View.OnClickListener() {
+            @SuppressLint("WrongConstant")
+            @Override
+            public void onClick(View v) {
+                Intent intent = new Intent(MainActivity.this, HistoryActivity.class);
+                intent.addFlags(67108864);
+                startActivity(intent);
+                StartAppAd.showAd(getApplicationContext());
+            }
+        });
+
+
+        savedLayout.setOnClickListener(new View.OnClickListener() {
+            @SuppressLint("WrongConstant")
+            @Override
+            public void onClick(View v) {
+                Intent intent = new Intent(MainActivity.this, SavedQRActivity.class);
+                intent.addFlags(67108864);
+                startActivity(intent);
+                StartAppAd.showAd(getApplicationContext());
+            }
+        });
+        // The file tile opens MainActivity_adhar, and the url tile below opens
+        // SavedAadhaarCardActivity.
+        fileLayout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+                startActivity(new Intent(MainActivity.this, MainActivity_adhar.class));
+                StartAppAd.showAd(getApplicationContext());
+
+            }
+        });
+        urlLayout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(MainActivity.this, SavedAadhaarCardActivity.class));
+                StartAppAd.showAd(getApplicationContext());
+            }
+        });
+
+
+        
+    }
+
+    public void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
+        // Indexes 0 to 8 follow the order of the permission array requested in onCreate.
+        if (i == 1 && iArr.length > 0 && iArr[0] == 0 &&  iArr[1] == 0 &&iArr[2] == 0&&  iArr[3] == 0 &&iArr[4] == 0&& iArr[5] == 0 &&
+
+                    iArr[6] == 0&&  iArr[7] == 0&&  iArr[8] == 0)
+                {
+            int i2 = iArr[9];
+        }
+    }
+
+
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.menu_main, menu);
+        return true;
+    }
+
+
+    // Extras asking for non-personalized ads
+    public Bundle buildAdExtras() {
+        Bundle bundle = new Bundle();
+        bundle.putString("npa", "1");
+        return bundle;
+    }
+
+
+    public boolean onOptionsItemSelected(MenuItem item) {
+
+        Intent rateIntent;
+
+        switch (item.getItemId()) {
+
+            case android.R.id.home:
+                finish();
+                return true;
+            case R.id.noads:
+
+                // Any failure to start the store view, such as no app handling the URI, ends in a
+                // toast instead of a crash.
+                try {
+                    Intent purchaseIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=scanner.qrcodescannerpro.aadharcardscannerpro"));
+                    startActivity(purchaseIntent);
+                } catch (Exception i) {
+                    Toast.makeText(MainActivity.this, "Network Problem", Toast.LENGTH_SHORT).show();
+                    i.printStackTrace();
+                }
+                return true;
+
+            case R.id.rate:
+                boolean isConnected = isNetworkAvailable();
+                if (isConnected) {
+
+                    // FLAG_ACTIVITY_NEW_TASK opens the store listing in its own task. The listing
+                    // is built from this app's package name.
+                    rateIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + activityContext.getPackageName()));
+                    rateIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                    rateIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    startActivity(rateIntent);
+                } else {
+                    Toast internetToast = Toast.makeText(getApplicationContext(), "No Internet Connection..", Toast.LENGTH_SHORT);
+                    internetToast.setGravity(Gravity.CENTER, 0, 0);
+                    internetToast.show();
+                }
+                return true;
+
+            case R.id.share:
+
+                // Sharing is blocked while offline, even though the chooser only passes text.
+                boolean isConnected1 = isNetworkAvailable();
+                if (isConnected1) {
+                    rateIntent = new Intent(Intent.ACTION_SEND);
+                    rateIntent.setType("text/plain");
+                    rateIntent.putExtra(Intent.EXTRA_TEXT, "Hi! I'm using a great QR and Barcode Scanner application. Check it out:" + "http://play.google.com/store/apps/details?id=" + activityContext.getPackageName());
+                    rateIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                    startActivity(Intent.createChooser(rateIntent, "Share with Friends"));
+                } else {
+                    Toast internetToast = Toast.makeText(getApplicationContext(), "No Internet Connection..", Toast.LENGTH_SHORT);
+                    internetToast.setGravity(Gravity.CENTER, 0, 0);
+                    internetToast.show();
+                }
+                return true;
+            default:
+                return super.onOptionsItemSelected(item);
+        }
+    }
+
+    /**
+     * A network that is still connecting counts as available. With no active network,
+     * getActiveNetworkInfo returns null and this returns false.
+     */
+    public boolean isNetworkAvailable() {
+        ConnectivityManager connectivityManager
+                = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
+        return activeNetworkInfo != null && activeNetworkInfo.isConnectedOrConnecting();
+    }
+
+    /**
+     * The two branches differ only in the AdMob extras from buildAdExtras. Both register the same
+     * test device string.
+     */
+    public void requestAd() {
+        if (adsConstant == 0) {
+            FullScreenAd ads = interstitialAd;
+            AdLoadRequest.Builder builder = new AdLoadRequest.Builder();
+            String str = "SEE_YOUR_LOGCAT_TO_GET_YOUR_DEVICE_ID";
+            builder.settings.addTestDevice(str);
+            AdLoadRequest adRequest = builder.build();
+            ads.delegate.load(adRequest.payload);
+        } else {
+            FullScreenAd ads2 = interstitialAd;
+            AdLoadRequest.Builder builder2 = new AdLoadRequest.Builder();
+            String str2 = "SEE_YOUR_LOGCAT_TO_GET_YOUR_DEVICE_ID";
+            builder2.settings.addTestDevice(str2);
+            builder2.addNetworkExtras(AdMobAdapter.class, buildAdExtras());
+            AdLoadRequest adRequest2 = builder2.build();
+            ads2.delegate.load(adRequest2.payload);
+        }
+    }
+
+    public void onDestroy() {
+        super.onDestroy();
+    }
+
+
+}
