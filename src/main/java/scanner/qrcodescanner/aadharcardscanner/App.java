@@ -2,10 +2,10 @@ package scanner.qrcodescanner.aadharcardscanner;
 
 import com.facebook.ads.AudienceNetworkAds;
 
-import p0.a_2;
-import p0.b_2;
+import androidx.multidex.MultiDex;
+import androidx.multidex.MultiDexApplication;
 
-public class App extends b_2
+public class App extends MultiDexApplication
 {
 	@Override
 	public void onCreate()
@@ -15,6 +15,6 @@ public class App extends b_2
 		// Initialize the Audience Network SDK
 		AudienceNetworkAds.initialize(this);
 
-		a_2.b(this);
+		MultiDex.install(this);
 	}
 }

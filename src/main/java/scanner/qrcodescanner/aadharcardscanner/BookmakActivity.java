@@ -31,7 +31,9 @@ import com.google.android.gms.ads.formats.MediaView;
 import com.google.android.gms.ads.formats.NativeAppInstallAdView;
 import com.google.android.gms.ads.formats.NativeContentAdView;
 
-import g.l_2;
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.google.zxing.BarcodeFormat;
 
 import java.util.ArrayList;
 
@@ -54,7 +56,7 @@ import p2.vc0;
 import scanner.qrcodescanner.aadharcardscanner.android.share.BookmarkPickerActivity;
 
 @SuppressWarnings("WeakerAccess")
-public class BookmakActivity extends l_2
+public class BookmakActivity extends AppCompatActivity
 {
 	private static final int REQUEST_CODE = 0;
 
@@ -92,7 +94,7 @@ public class BookmakActivity extends l_2
 		setContentView(R.layout.activity_bookmark);
 		b.a_2.b(this, "");
 
-		preferences = getSharedPreferences("", MODE_PRIVATE);
+		preferences = getSharedPreferences("pref_ads", MODE_PRIVATE);
 		adsConst = preferences.getInt("ads_const", 0);
 
 		/*START Interstitial ad*/
@@ -205,10 +207,10 @@ public class BookmakActivity extends l_2
 
 		// Set up the toolbar, and bind the text input field.
 		toolBar = (Toolbar) findViewById(R.id.toolBar);
-		a(toolBar);
-		l().c(true);
-		l().a("Bookmark");
-		toolBar.setTitleTextColor((Color.parseColor("")));
+		setSupportActionBar(toolBar);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+		getSupportActionBar().setTitle("Bookmark");
+		toolBar.setTitleTextColor((Color.parseColor("#000000")));
 
 		telephoneInput = (EditText) findViewById(R.id.lbl_telephone);
 		encodeButton = (Button) findViewById(R.id.btn_encode);
@@ -299,7 +301,7 @@ public class BookmakActivity extends l_2
 	public Bundle createAdExtras()
 	{
 		Bundle extras = new Bundle();
-		extras.putString("", "1");
+		extras.putString("npa", "1");
 		return extras;
 	}
 
@@ -337,7 +339,7 @@ public class BookmakActivity extends l_2
 	{
 
 
-		e.a();
+		super.onBackPressed();
 		if (interstitialAd == null)
 		{
 			finish();
@@ -472,7 +474,7 @@ public class BookmakActivity extends l_2
 		intent.putExtra("ENCODE_TYPE", "TEXT_TYPE");
 		intent.putExtra("ENCODE_DATA", contactData);
 		intent.putExtra("typename", "Bookmark");
-		intent.putExtra("ENCODE_FORMAT", c4.a_2.QR_CODE.toString());
+		intent.putExtra("ENCODE_FORMAT", BarcodeFormat.QR_CODE.toString());
 		startActivity(intent);
 		BookmakActivity.this.finish();
 	}

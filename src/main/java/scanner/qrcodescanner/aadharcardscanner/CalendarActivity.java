@@ -24,10 +24,12 @@ import android.widget.TextView;
 import android.widget.TimePicker;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.app.ActivityCompat;
 
-import g.k_2;
-import g.l_2;
+import com.google.zxing.BarcodeFormat;
 
 import model.CalendarEvent;
 import permission.PermissionHelper;
@@ -41,7 +43,7 @@ import java.util.List;
  * Screen that builds a calendar event, either from typed fields or from an event read from the
  * device calendar, and hands it to the encoder as a VEVENT block plus a readable text version.
  */
-public class CalendarActivity extends l_2 {
+public class CalendarActivity extends AppCompatActivity {
     /**
      * DatePickerDialog reports a 0-based month, so one is added before formatting. Month index 2
      * and day 5 become "yyyy/03/05". Both parts are zero-padded to two digits so the encode step
@@ -138,7 +140,7 @@ public class CalendarActivity extends l_2 {
 
 
     public void onBackPressed() {
-        e.a();
+        super.onBackPressed();
     }
 
     public void onCreate (Bundle savedInstanceState) {
@@ -148,9 +150,9 @@ public class CalendarActivity extends l_2 {
         this.adsPreferences = getSharedPreferences("pref_ads", 0);
         this.adsPreferences.getInt("ads_const", 0);
         this.toolbar = findViewById(R.id.toolBar);
-        a(this.toolbar);
-        l().c(true);
-        l().a("Calendar");
+        setSupportActionBar(this.toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle("Calendar");
         this.toolbar.setTitleTextColor(Color.parseColor("#000000"));
         TextView tvName = findViewById(R.id.lbl_what);
         TextView tvFrom = findViewById(R.id.lbl_from);
@@ -205,7 +207,7 @@ public class CalendarActivity extends l_2 {
                     if (PermissionHelper.hasPermissions(CalendarActivity.this, new String[] {"android.permission.READ_CALENDAR", "android.permission.WRITE_CALENDAR"})) {
                         CalendarActivity.this.showEventPicker();
                     } else {
-                        v.a_2.a(CalendarActivity.this, new String[] {"android.permission.READ_CALENDAR", "android.permission.WRITE_CALENDAR"}, 125);
+                        ActivityCompat.requestPermissions(CalendarActivity.this, new String[] {"android.permission.READ_CALENDAR", "android.permission.WRITE_CALENDAR"}, 125);
                     }
                 } else {
                     CalendarActivity.this.showEventPicker();
@@ -390,9 +392,9 @@ public class CalendarActivity extends l_2 {
      */
     public void showEventPicker () {
         if (loadCalendarEvents().size() > 0) {
-            k_2.a_2 popUp = new k_2.a_2(this);
+            AlertDialog.Builder popUp = new AlertDialog.Builder(this);
             this.eventAdapter = new ArrayAdapter<String>(this, android.R.layout.simple_list_item_single_choice, loadCalendarEvents());
-            popUp.a(this.eventAdapter, new DialogInterface.OnClickListener() {
+            popUp.setAdapter(this.eventAdapter, new DialogInterface.OnClickListener() {
                 public void onClick (DialogInterface dialog, int which) {
                     // which is the tapped row and indexes events, so events must hold rows in the
                     // adapter's order. Null fields become "" so the text and the VEVENT lines do
@@ -448,7 +450,7 @@ public class CalendarActivity extends l_2 {
                     dialog.dismiss();
                 }
             });
-            popUp.b();
+            popUp.show();
             return;
         }
         Toast toast = Toast.makeText(getApplicationContext(), "No Event in your Calendar", 0);
@@ -479,7 +481,7 @@ public class CalendarActivity extends l_2 {
         intent.putExtra("ENCODE_TYPE", "CALENDAR_TYPE");
         intent.putExtra("ENCODE_DATA", data);
         intent.putExtra("text", text);
-        intent.putExtra("ENCODE_FORMAT", c4.a_2.QR_CODE.toString());
+        intent.putExtra("ENCODE_FORMAT", BarcodeFormat.QR_CODE.toString());
         intent.putExtra("typename", "calendar");
         startActivity(intent);
         finish();

@@ -17,18 +17,18 @@ import com.google.ads.consent.ConsentInfoUpdateListener;
 import com.google.ads.consent.ConsentInformation;
 import com.google.ads.consent.ConsentStatus;
 
-import g.l_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Asks for ad consent and stores the answer as "ads_const" in the "pref_ads" preferences, which
  * CalendarActivity also opens.
  */
-public class ChangeConsent_Activity extends l_2 {
+public class ChangeConsent_Activity extends AppCompatActivity {
     public SharedPreferences consentPreferences;
     public SharedPreferences.Editor consentEditor;
     public TextView consentTextView;
     public void onBackPressed() {
-        e.a();
+        super.onBackPressed();
         finish();
     }
 

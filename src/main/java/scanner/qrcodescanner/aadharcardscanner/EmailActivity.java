@@ -32,15 +32,16 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.app.ActivityCompat;
 
 import com.google.ads.mediation.admob.AdMobAdapter;
 import com.google.android.gms.ads.formats.MediaView;
 import com.google.android.gms.ads.formats.NativeAppInstallAdView;
 import com.google.android.gms.ads.formats.NativeContentAdView;
-
-import g.k_2;
-import g.l_2;
+import com.google.zxing.BarcodeFormat;
 
 import java.util.ArrayList;
 
@@ -60,7 +61,9 @@ import p2.m70;
 import p2.n50;
 import p2.vc0;
 
-public class EmailActivity extends l_2 {
+import permission.PermissionHelper;
+
+public class EmailActivity extends AppCompatActivity {
 
     public EditText emailInput;
     public SharedPreferences check;
@@ -75,7 +78,7 @@ public class EmailActivity extends l_2 {
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
         setContentView(R.layout.activity_email);
         b.a_2.b(this, "");
-        check = getSharedPreferences("", 0);
+        check = getSharedPreferences("pref_ads", 0);
         check_const = check.getInt("ads_const", 0);
         try {
             String admobUnitIdValue = getResources().getString(R.string.NATIVE_ADVANCE_AD_PUB_ID);
@@ -144,10 +147,10 @@ public class EmailActivity extends l_2 {
         } catch (Exception e1) {
         }
         toolbar = findViewById(R.id.toolBar);
-        a(toolbar);
-        l().c(true);
-        l().a("Email");
-        toolbar.setTitleTextColor(Color.parseColor(""));
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle("Email");
+        toolbar.setTitleTextColor(Color.parseColor("#000000"));
         emailInput = findViewById(R.id.lbl_telephone);
         encodeButton = findViewById(R.id.btn_encode);
         getIntent().getExtras();
@@ -169,10 +172,10 @@ public class EmailActivity extends l_2 {
             @Override
             public void onClick(View view) {
                 if (Build.VERSION.SDK_INT >= 23) {
-                    if (g2.b_2.a(EmailActivity.this, new String[]{Manifest.permission.READ_CONTACTS})) {
+                    if (PermissionHelper.hasPermissions(EmailActivity.this, new String[]{Manifest.permission.READ_CONTACTS})) {
                         showContactPicker();
                     } else {
-                        v.a_2.a(EmailActivity.this, new String[]{Manifest.permission.READ_CONTACTS}, 124);
+                        ActivityCompat.requestPermissions(EmailActivity.this, new String[]{Manifest.permission.READ_CONTACTS}, 126);
                     }
                 } else {
                     showContactPicker();
@@ -196,7 +199,7 @@ public class EmailActivity extends l_2 {
             intent.putExtra("ENCODE_TYPE", "EMAIL_TYPE");
             intent.putExtra("ENCODE_DATA", email);
             intent.putExtra("typename", "email");
-            intent.putExtra("ENCODE_FORMAT", c4.a_2.QR_CODE.toString());
+            intent.putExtra("ENCODE_FORMAT", BarcodeFormat.QR_CODE.toString());
             startActivity(intent);
             finish();
         } else {
@@ -289,7 +292,7 @@ public class EmailActivity extends l_2 {
 
     @Override
     public void onBackPressed() {
-        e.a();
+        super.onBackPressed();
     }
 
 
@@ -308,7 +311,7 @@ public class EmailActivity extends l_2 {
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
                 case 124:
-                    if (g2.b_2.a(this, new String[]{
+                    if (PermissionHelper.hasPermissions(this, new String[]{
                             Manifest.permission.READ_CONTACTS})) {
                         showContactPicker();
                     }
@@ -324,7 +327,7 @@ public class EmailActivity extends l_2 {
         switch (requestCode) {
             case 126:
                 if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    if (g2.b_2.a(this, new String[]{
+                    if (PermissionHelper.hasPermissions(this, new String[]{
                             Manifest.permission.READ_CONTACTS
                     })) {
                         showContactPicker();
@@ -336,7 +339,7 @@ public class EmailActivity extends l_2 {
                     myAppSettings.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     Intent dialogIntent = new Intent();
                     dialogIntent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
-                    dialogIntent.setData(Uri.parse(v0.a_2.a("package:")
+                    dialogIntent.setData(Uri.parse(new StringBuilder("package:")
                             .append(getPackageName()).toString()));
                     this.startActivityForResult(dialogIntent,
                             124);
@@ -348,7 +351,7 @@ public class EmailActivity extends l_2 {
     }
 
     public Bundle buildAdExtras() {
-        String mAdRequestNpa = "";
+        String mAdRequestNpa = "npa";
         String mAdRequestNpaValue = "1";
         Bundle extras = new Bundle();
         extras.putString(mAdRequestNpa, mAdRequestNpaValue);
@@ -359,11 +362,11 @@ public class EmailActivity extends l_2 {
     public void showContactPicker() {
         ArrayList<String> emails = loadContactEmails();
         if (emails.size() > 0) {
-            k_2.a_2 builder = new k_2.a_2(EmailActivity.this);
+            AlertDialog.Builder builder = new AlertDialog.Builder(EmailActivity.this);
             emailAdapter =
                     new ArrayAdapter<String>(EmailActivity.this,
                             android.R.layout.simple_list_item_1, loadContactEmails());
-            builder.a(emailAdapter,
+            builder.setAdapter(emailAdapter,
                     new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
@@ -371,7 +374,7 @@ public class EmailActivity extends l_2 {
                             dialog.dismiss();
                         }
                     });
-            builder.b();
+            builder.show();
         } else {
             Toast toast = Toast.makeText(getApplicationContext(),
                     "No Email in your Contact", Toast.LENGTH_SHORT);
@@ -393,7 +396,7 @@ public class EmailActivity extends l_2 {
 
         if (cur.getCount() > 0) {
             while (cur.moveToNext()) {
-                String contact_name = cur.getString(cur.getColumnIndex(""));
+                String contact_name = cur.getString(cur.getColumnIndex(ContactsContract.Contacts._ID));
                 Cursor emailCur = cr.query(
                         ContactsContract.CommonDataKinds.Email.CONTENT_URI,
                         null,
@@ -402,7 +405,7 @@ public class EmailActivity extends l_2 {
                         null);
 
                 while (emailCur.moveToNext()) {
-                    String name = v0.a_2.a("Name :").append(emailCur.getString(emailCur.getColumnIndex(
+                    String name = new StringBuilder("Name :").append(emailCur.getString(emailCur.getColumnIndex(
                             ContactsContract.CommonDataKinds.Email.DISPLAY_NAME))).toString();
                     String email = emailCur.getString(emailCur.getColumnIndex(
                             ContactsContract.CommonDataKinds.Email.DATA));

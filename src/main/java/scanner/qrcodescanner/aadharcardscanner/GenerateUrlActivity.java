@@ -36,14 +36,13 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
 import com.google.ads.mediation.admob.AdMobAdapter;
 import com.google.android.gms.ads.formats.MediaView;
 import com.google.android.gms.ads.formats.NativeAppInstallAdView;
 import com.google.android.gms.ads.formats.NativeContentAdView;
-
-import compat.CompatActivity;
 
 import connection.ConnectionDetector;
 import connection.ConnectionListener;
@@ -61,7 +60,7 @@ import nativead.ContentAd;
 
 import scanner.qrcodescanner.aadharcardscanner.android.CaptureActivity;
 
-public class GenerateUrlActivity extends CompatActivity implements ConnectionListener {
+public class GenerateUrlActivity extends AppCompatActivity implements ConnectionListener {
     public int adsConst;
     public Button decodeButton;
     public ConnectionDetector isInternetPresent;
@@ -145,7 +144,7 @@ public class GenerateUrlActivity extends CompatActivity implements ConnectionLis
 
     public Bundle createAdBundle() {
         Bundle bundle = new Bundle();
-        bundle.putString("", "1");
+        bundle.putString("npa", "1");
         return bundle;
     }
 
@@ -206,7 +205,7 @@ public class GenerateUrlActivity extends CompatActivity implements ConnectionLis
 
     @Override
     public void onBackPressed() {
-        backPressedDispatcher.onBackPressed();
+        super.onBackPressed();
         finish();
     }
 
@@ -217,7 +216,7 @@ public class GenerateUrlActivity extends CompatActivity implements ConnectionLis
         setContentView(R.layout.activity_urlgenerate);
         this.isInternetPresent = new ConnectionDetector(this);
         startup.AdsInitializer.initialize(this, "");
-        this.sharedpreferences = getSharedPreferences("", 0);
+        this.sharedpreferences = getSharedPreferences("pref_ads", 0);
         this.adsConst = this.sharedpreferences.getInt("ads_const", 0);
         try {
             String string = getResources().getString(R.string.NATIVE_ADVANCE_AD_PUB_ID);
@@ -258,10 +257,10 @@ public class GenerateUrlActivity extends CompatActivity implements ConnectionLis
         } catch (Exception unused) {
         }
         this.toolbar = (Toolbar) findViewById(R.id.toolBar);
-        setSupportToolbar(this.toolbar);
-        getSupportBar().setHomeAsUpEnabled(true);
-        getSupportBar().setTitle("Decode URL");
-        this.toolbar.setTitleTextColor(Color.parseColor(""));
+        setSupportActionBar(this.toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle("Decode URL");
+        this.toolbar.setTitleTextColor(Color.parseColor("#000000"));
         this.urlEditText = (EditText) findViewById(R.id.edit_url);
         this.decodeButton = (Button) findViewById(R.id.btn_decode);
         this.urlEditText.setText("http://");

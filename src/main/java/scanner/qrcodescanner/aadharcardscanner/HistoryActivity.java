@@ -35,18 +35,16 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
-
-import barcode.CodeFormat;
-import barcode.EncodeException;
-import barcode.ScanResult;
+import androidx.core.app.ActivityCompat;
 
 import com.google.ads.mediation.admob.AdMobAdapter;
 import com.google.android.gms.ads.AdView;
-
-import compat.CompatActivity;
-import compat.CompatAlertDialog;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.Result;
+import com.google.zxing.WriterException;
 
 import history.HistoryItem;
 import history.HistoryItemAdapter;
@@ -58,6 +56,8 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
+import permission.PermissionHelper;
+
 import scanner.qrcodescanner.aadharcardscanner.android.CaptureActivity;
 
 import tools.DeleteCancelListener;
@@ -65,7 +65,7 @@ import tools.DeleteConfirmListener;
 import tools.HistoryActionListener;
 import tools.QrCodeEncoder;
 
-public class HistoryActivity extends CompatActivity implements HistoryActionListener {
+public class HistoryActivity extends AppCompatActivity implements HistoryActionListener {
     public int adsConst;
     public ListView listView;
     public ArrayAdapter<HistoryItem> historyAdapter = null;
@@ -115,7 +115,7 @@ public class HistoryActivity extends CompatActivity implements HistoryActionList
 
     @Override
     public void onBackPressed() {
-        backPressedDispatcher.onBackPressed();
+        super.onBackPressed();
         finish();
     }
 
@@ -124,11 +124,11 @@ public class HistoryActivity extends CompatActivity implements HistoryActionList
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_history);
         this.toolbar = (Toolbar) findViewById(R.id.toolBar);
-        setSupportToolbar(this.toolbar);
-        getSupportBar().setHomeAsUpEnabled(true);
-        getSupportBar().setTitle("History");
-        this.toolbar.setTitleTextColor(Color.parseColor(""));
-        this.sharedpreferences = getSharedPreferences("", 0);
+        setSupportActionBar(this.toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle("History");
+        this.toolbar.setTitleTextColor(Color.parseColor("#000000"));
+        this.sharedpreferences = getSharedPreferences("pref_ads", 0);
         this.adsConst = this.sharedpreferences.getInt("ads_const", 0);
         this.adContainer = (RelativeLayout) findViewById(R.id.adView);
         new Handler().postDelayed(new Runnable() {
@@ -165,7 +165,18 @@ public class HistoryActivity extends CompatActivity implements HistoryActionList
                 HistoryActivity.this.handleItemAction(0, position);
             }
         });
-        new HistoryAlertAdapter(this);
+        this.listView.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
+            @Override
+            public boolean onItemLongClick(AdapterView<?> parent, View view, final int position, long id) {
+                new AlertDialog.Builder(HistoryActivity.this).setAdapter(new HistoryAlertAdapter(HistoryActivity.this), new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        HistoryActivity.this.handleItemAction(which, position);
+                    }
+                }).show();
+                return true;
+            }
+        });
     }
 
     @Override
@@ -194,9 +205,9 @@ public class HistoryActivity extends CompatActivity implements HistoryActionList
     }
 
     public void handleItemAction(int action, int position) {
-        new CompatAlertDialog.Builder(this);
+        new AlertDialog.Builder(this);
         if (action == 0) {
-            ScanResult result = this.historyAdapter.getItem(position).result;
+            Result result = this.historyAdapter.getItem(position).result;
             Intent intent = new Intent(this, CaptureActivity.class);
             intent.setAction("scanner.qrcodescanner.aadharcardscanner.android.SCAN");
             intent.addFlags(67108864);
@@ -213,8 +224,8 @@ public class HistoryActivity extends CompatActivity implements HistoryActionList
         if (action == 2) {
             if (Build.VERSION.SDK_INT >= 23) {
                 String[] PERMISSIONS = {"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"};
-                if (!support.Utils.hasPermissions(this, PERMISSIONS)) {
-                    permission.PermissionRequester.requestPermissions(this, PERMISSIONS, 128);
+                if (!PermissionHelper.hasPermissions(this, PERMISSIONS)) {
+                    ActivityCompat.requestPermissions(this, PERMISSIONS, 128);
                     return;
                 } else {
                     shareQrCode(position);
@@ -244,11 +255,11 @@ public class HistoryActivity extends CompatActivity implements HistoryActionList
         String qrvaluefinal = this.historyAdapter.getItem(position).getDisplayText();
         File file = null;
         try {
-            String inputValue = this.historyAdapter.getItem(position).result.text;
-            QrCodeEncoder qrgEncoder = new QrCodeEncoder(inputValue, new Bundle(), "TEXT_TYPE", CodeFormat.QR_CODE.toString(), smallerDimension);
-            Bitmap bitmap = qrgEncoder.encodeAsBitmap(Color.parseColor(""));
+            String inputValue = this.historyAdapter.getItem(position).result.getText();
+            QrCodeEncoder qrgEncoder = new QrCodeEncoder(inputValue, new Bundle(), "TEXT_TYPE", BarcodeFormat.QR_CODE.toString(), smallerDimension);
+            Bitmap bitmap = qrgEncoder.encodeAsBitmap(Color.parseColor("#000000"));
             file = saveBitmapToFile(bitmap);
-        } catch (EncodeException e) {
+        } catch (WriterException e) {
             e.printStackTrace();
         }
         sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(file)));
@@ -268,7 +279,7 @@ public class HistoryActivity extends CompatActivity implements HistoryActionList
         if (!mFolder.exists()) {
             mFolder.mkdirs();
         }
-        String postmill = new SimpleDateFormat("", Locale.ENGLISH).format(new Date());
+        String postmill = new SimpleDateFormat("yyyyMMdd_HHmmssSSS", Locale.ENGLISH).format(new Date());
         String s_mills = mFolder + postmill + getString(R.string.lbl_jpeg);
         String postmill2 = getString(R.string.lbl_jpeg);
         File f = new File(mFolder, String.valueOf(postmill) + postmill2);
@@ -284,26 +295,22 @@ public class HistoryActivity extends CompatActivity implements HistoryActionList
     }
 
     public void showDeleteDataDialog() {
-        CompatAlertDialog.Builder builder = new CompatAlertDialog.Builder(this);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
         String title = getString(R.string.app_name);
-        AlertController.AlertParams params = builder.params;
-        params.mTitle = title;
-        params.mMessage = "Are you sure want to delete the data?";
+        builder.setTitle(title);
+        builder.setMessage("Are you sure want to delete the data?");
         DeleteConfirmListener confirmListener = new DeleteConfirmListener(this);
-        params.mPositiveButtonText = "";
-        params.mPositiveButtonListener = confirmListener;
+        builder.setPositiveButton("DELETE", confirmListener);
         DeleteCancelListener cancelListener = new DeleteCancelListener(this);
-        params.mNegativeButtonText = "CANCEL";
-        params.mNegativeButtonListener = cancelListener;
+        builder.setNegativeButton("CANCEL", cancelListener);
         builder.show();
     }
 
     public void showClearHistoryDialog() {
-        CompatAlertDialog.Builder builder = new CompatAlertDialog.Builder(this);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
         String title = getString(R.string.app_name);
-        AlertController.AlertParams params = builder.params;
-        params.mTitle = title;
-        params.mMessage = "Are you sure want to clear the history?";
+        builder.setTitle(title);
+        builder.setMessage("Are you sure want to clear the history?");
         DialogInterface.OnClickListener clearListener = new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
@@ -312,22 +319,20 @@ public class HistoryActivity extends CompatActivity implements HistoryActionList
                 dialog.dismiss();
             }
         };
-        params.mPositiveButtonText = "";
-        params.mPositiveButtonListener = clearListener;
+        builder.setPositiveButton("CLEAR", clearListener);
         DialogInterface.OnClickListener cancelListener = new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
             }
         };
-        params.mNegativeButtonText = "CANCEL";
-        params.mNegativeButtonListener = cancelListener;
+        builder.setNegativeButton("CANCEL", cancelListener);
         builder.show();
     }
 
     public Bundle createAdBundle() {
         Bundle extras = new Bundle();
-        extras.putString("", "1");
+        extras.putString("npa", "1");
         return extras;
     }
 

@@ -29,17 +29,20 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.app.ActivityCompat;
 
-import g.k_2;
-import g.l_2;
+import com.google.zxing.BarcodeFormat;
 
 import helpers.AppInternetConnection;
 import helpers.GeocoderLocation;
 import helpers.LocationTracker;
 
-public class LocationActivity extends l_2 {
+import permission.PermissionHelper;
+
+public class LocationActivity extends AppCompatActivity {
 
     public Toolbar toolbar;
     public LocationTracker locationTracker;
@@ -69,7 +72,7 @@ public class LocationActivity extends l_2 {
         // The bundle carries the coordinates as doubles under LAT and LONG, not the raw strings.
         intent.putExtra("ENCODE_DATA", data);
         intent.putExtra("ENCODE_FORMAT",
-                c4.a_2.QR_CODE.toString());
+                BarcodeFormat.QR_CODE.toString());
         intent.putExtra("typename", "loc");
 
         startActivity(intent);
@@ -184,7 +187,7 @@ public class LocationActivity extends l_2 {
             // are filled.
             if(requestCode == 126)
             {
-                if(g2.b_2.a(LocationActivity.this,new String[] {Manifest.permission.ACCESS_FINE_LOCATION,Manifest.permission.ACCESS_COARSE_LOCATION}))
+                if(PermissionHelper.hasPermissions(LocationActivity.this,new String[] {Manifest.permission.ACCESS_FINE_LOCATION,Manifest.permission.ACCESS_COARSE_LOCATION}))
                 {
                     fillCurrentLocation();
                 }
@@ -194,7 +197,7 @@ public class LocationActivity extends l_2 {
 
     @Override
     public void onBackPressed() {
-        e.a();
+        super.onBackPressed();
     }
 
     @Override
@@ -209,9 +212,9 @@ public class LocationActivity extends l_2 {
 
         appInternetConnection = new AppInternetConnection(this);
         toolbar = (Toolbar) findViewById(R.id.toolBar);
-        a(toolbar);
-        l().c(true);
-        l().a("Location");
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle("Location");
         toolbar.setTitleTextColor(Color.parseColor("#000000"));
         TextView addressTxt = (TextView) findViewById(R.id.lbl_address),
                 latTxt = (TextView) findViewById(R.id.lbl_latitude),
@@ -246,7 +249,7 @@ public class LocationActivity extends l_2 {
                 // From API 23 location permission is asked for at run time. Below that it is
                 // granted at install, so the fields are filled directly.
                 if (Build.VERSION.SDK_INT >= 23) {
-                    if(g2.b_2.a(LocationActivity.this,
+                    if(PermissionHelper.hasPermissions(LocationActivity.this,
                             new String[]{Manifest.permission.ACCESS_FINE_LOCATION,
                                     Manifest.permission.ACCESS_COARSE_LOCATION}))
                     {
@@ -254,7 +257,7 @@ public class LocationActivity extends l_2 {
                         fillCurrentLocation();
                     }else{
                         // Request code 126 routes the answer to onRequestPermissionsResult.
-                        v.a_2.a(LocationActivity.this,new String[] {Manifest.permission.ACCESS_FINE_LOCATION,Manifest.permission.ACCESS_COARSE_LOCATION},126);
+                        ActivityCompat.requestPermissions(LocationActivity.this,new String[] {Manifest.permission.ACCESS_FINE_LOCATION,Manifest.permission.ACCESS_COARSE_LOCATION},126);
                     }
                 }
                 else{
@@ -268,7 +271,7 @@ public class LocationActivity extends l_2 {
             @Override
             public void onClick(View view) {
                 if (Build.VERSION.SDK_INT >= 23) {
-                    if(g2.b_2.a(LocationActivity.this,
+                    if(PermissionHelper.hasPermissions(LocationActivity.this,
                             new String[]{Manifest.permission.READ_CONTACTS}))
                     {
                         Intent i = new Intent(Intent.ACTION_PICK,
@@ -279,7 +282,7 @@ public class LocationActivity extends l_2 {
                     }else{
                         // Request code 124 routes the answer to onRequestPermissionsResult, which
                         // opens the picker once access is granted.
-                        v.a_2.a(LocationActivity.this,new String[] {Manifest.permission.READ_CONTACTS},124);
+                        ActivityCompat.requestPermissions(LocationActivity.this,new String[] {Manifest.permission.READ_CONTACTS},124);
                     }
                 }
                 else{
@@ -428,14 +431,12 @@ public class LocationActivity extends l_2 {
 
     public void showLocationSettingsDialog()
     {
-        k_2.a_2 library = new k_2.a_2(
+        AlertDialog.Builder library = new AlertDialog.Builder(
                 LocationActivity.this);
-        AlertController.b_2 params = library.a;
-        params.f = "SETTINGS";
+        library.setTitle("SETTINGS");
 
-        params.h = "Enable Location Provider! Go to settings menu?";
-        params.i = "Settings";
-        params.k = new DialogInterface.OnClickListener() {
+        library.setMessage("Enable Location Provider! Go to settings menu?");
+        library.setPositiveButton("Settings", new DialogInterface.OnClickListener() {
                     public void onClick(
                             DialogInterface dialog,
                             int which) {
@@ -453,11 +454,10 @@ public class LocationActivity extends l_2 {
 
                         dialog.cancel();
                     }
-                };
+                });
 
         // set negative button
-        params.l = "Cancel";
-        params.n = new DialogInterface.OnClickListener() {
+        library.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
                     public void onClick(
                             DialogInterface dialog,
                             int which) {
@@ -466,8 +466,8 @@ public class LocationActivity extends l_2 {
                         dialog.dismiss();
 
                     }
-                };
-        library.b();
+                });
+        library.show();
     }
 
     @Override
@@ -486,7 +486,7 @@ public class LocationActivity extends l_2 {
             // matching branch in onActivityResult and retries the fill.
             if(grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED)
             {
-                if(g2.b_2.a(LocationActivity.this,
+                if(PermissionHelper.hasPermissions(LocationActivity.this,
                         new String[]{Manifest.permission.ACCESS_FINE_LOCATION,
                                 Manifest.permission.ACCESS_COARSE_LOCATION}))
                 {
@@ -510,7 +510,7 @@ public class LocationActivity extends l_2 {
             // index 0 is read.
             if(grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED)
             {
-                if(g2.b_2.a(LocationActivity.this,new String[] {Manifest.permission.READ_CONTACTS}))
+                if(PermissionHelper.hasPermissions(LocationActivity.this,new String[] {Manifest.permission.READ_CONTACTS}))
                 {
                     Intent i = new Intent(Intent.ACTION_PICK,
                             ContactsContract.CommonDataKinds.StructuredPostal.CONTENT_URI);

@@ -15,6 +15,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.StrictMode;
+import android.provider.MediaStore;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.Menu;
@@ -29,7 +30,9 @@ import androidx.appcompat.widget.Toolbar;
 import com.google.ads.mediation.admob.AdMobAdapter;
 import com.startapp.sdk.adsbase.StartAppAd;
 
-import base.CompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import java.io.File;
 
@@ -37,8 +40,6 @@ import ads.AdEventListener;
 import ads.AdLoadRequest;
 import ads.FullScreenAd;
 
-import permissioncheck.PermissionChecks;
-import permissionrequest.PermissionRequests;
 
 import scanner.qrcodescanner.aadharcardscanner.adhar.MainActivity_adhar;
 import scanner.qrcodescanner.aadharcardscanner.adhar.SavedAadhaarCardActivity;
@@ -48,7 +49,7 @@ import scanner.qrcodescanner.aadharcardscanner.android.CaptureActivity;
  * The home screen is a grid of tiles leading to scan, generate, history, saved and Aadhaar
  * screens. Interstitial and StartApp ads are placed around the navigation.
  */
-public class MainActivity extends CompatActivity {
+public class MainActivity extends AppCompatActivity {
     public Toolbar toolbar;
     // Screen to open once the interstitial is closed or fails to load
     public int pendingScreen;
@@ -97,7 +98,7 @@ public class MainActivity extends CompatActivity {
      * an ad was loaded.
      */
     public void onBackPressed() {
-        backDispatcher.dispatchBackPressed();
+        super.onBackPressed();
         interstitialAd.delegate.show();
 
         StartAppAd.onBackPressed(appContext);
@@ -113,9 +114,9 @@ public class MainActivity extends CompatActivity {
         appContext = getApplicationContext();
 
         toolbar = (Toolbar) findViewById(R.id.toolBar);
-        attachToolbar(toolbar);
-        getAppBar().setHomeAsUpEnabled(true);
-        getAppBar().setTitleText(getResources().getString(R.string.app_name));
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle(getResources().getString(R.string.app_name));
 
         // The toolbar title is forced to black regardless of theme.
         toolbar.setTitleTextColor(Color.parseColor("#000000"));
@@ -259,22 +260,22 @@ public class MainActivity extends CompatActivity {
         // Checks run only when the API level is above 21. A result of 0 is treated as granted, and
         // request code 1 is matched in onRequestPermissionsResult.
         if (Build.VERSION.SDK_INT > 21) {
-            boolean allGranted = PermissionChecks.checkPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0 &&
-                    PermissionChecks.checkPermission(this, "android.permission.READ_EXTERNAL_STORAGE") == 0 &&
-                    PermissionChecks.checkPermission(this, "android.permission.READ_CALENDAR") == 0 &&
-                    PermissionChecks.checkPermission(this, "android.permission.WRITE_CALENDAR") == 0 &&
-                    PermissionChecks.checkPermission(this, "android.permission.READ_CONTACTS") == 0 &&
-                    PermissionChecks.checkPermission(this, "android.permission.GET_ACCOUNTS") == 0 &&
-                    PermissionChecks.checkPermission(this, "android.permission.WRITE_SETTINGS") == 0 &&
-                    PermissionChecks.checkPermission(this, "android.permission.ACCESS_COARSE_LOCATION") == 0 &&
-                    PermissionChecks.checkPermission(this, "android.permission.ACCESS_FINE_LOCATION") == 0 &&
-                    PermissionChecks.checkPermission(this, "android.permission.CAMERA") == 0;
+            boolean allGranted = ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0 &&
+                    ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE") == 0 &&
+                    ContextCompat.checkSelfPermission(this, "android.permission.READ_CALENDAR") == 0 &&
+                    ContextCompat.checkSelfPermission(this, "android.permission.WRITE_CALENDAR") == 0 &&
+                    ContextCompat.checkSelfPermission(this, "android.permission.READ_CONTACTS") == 0 &&
+                    ContextCompat.checkSelfPermission(this, "android.permission.GET_ACCOUNTS") == 0 &&
+                    ContextCompat.checkSelfPermission(this, "android.permission.WRITE_SETTINGS") == 0 &&
+                    ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_COARSE_LOCATION") == 0 &&
+                    ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") == 0 &&
+                    ContextCompat.checkSelfPermission(this, "android.permission.CAMERA") == 0;
 
             if (!allGranted) {
 
                 // The order of this array fixes the index of each result in
                 // onRequestPermissionsResult, e.g. CAMERA is index 9.
-                PermissionRequests.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE" , "android.permission.READ_EXTERNAL_STORAGE" , "android.permission.READ_CALENDAR" , "android.permission.WRITE_CALENDAR" , "android.permission.READ_CONTACTS" , "android.permission.GET_ACCOUNTS" , "android.permission.WRITE_SETTINGS","android.permission.ACCESS_COARSE_LOCATION","android.permission.ACCESS_FINE_LOCATION","android.permission.CAMERA"} , 1);
+                ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE" , "android.permission.READ_EXTERNAL_STORAGE" , "android.permission.READ_CALENDAR" , "android.permission.WRITE_CALENDAR" , "android.permission.READ_CONTACTS" , "android.permission.GET_ACCOUNTS" , "android.permission.WRITE_SETTINGS","android.permission.ACCESS_COARSE_LOCATION","android.permission.ACCESS_FINE_LOCATION","android.permission.CAMERA"} , 1);
             }
 
 
@@ -463,6 +464,15 @@ public class MainActivity extends CompatActivity {
                     internetToast.setGravity(Gravity.CENTER, 0, 0);
                     internetToast.show();
                 }
+                return true;
+            case R.id.scan_image:
+                startActivityForResult(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI), 5);
+                return true;
+            case R.id.decode_url:
+                startActivity(new Intent(this, GenerateUrlActivity.class));
+                return true;
+            case R.id.consent:
+                startActivity(new Intent(this, ChangeConsent_Activity.class));
                 return true;
             default:
                 return super.onOptionsItemSelected(item);
