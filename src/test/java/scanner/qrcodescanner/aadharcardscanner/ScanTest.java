@@ -36,12 +36,12 @@ public class ScanTest {
 
     @Test
     public void cameraDecodesQrCodesAndBarcodesAndRecordsThem() throws Exception {
-        CaptureActivity capture = TestSupport.openCamera(new Intent());
+        CaptureActivity capture = TestSupport.openCamera(new Intent(), null);
         TestSupport.showToCamera(capture, "hello camera", BarcodeFormat.QR_CODE);
         assertEquals("hello camera", capture.resultText.getText().toString());
         assertEquals("QR_CODE", capture.formatText.getText().toString());
 
-        capture = TestSupport.openCamera(new Intent());
+        capture = TestSupport.openCamera(new Intent(), null);
         TestSupport.showToCamera(capture, "CODE128-42", BarcodeFormat.CODE_128);
         assertEquals("CODE128-42", capture.resultText.getText().toString());
         assertEquals("CODE_128", capture.formatText.getText().toString());

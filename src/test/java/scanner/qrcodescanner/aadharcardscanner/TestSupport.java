@@ -37,6 +37,7 @@ import javax.imageio.ImageIO;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -74,12 +75,16 @@ public class TestSupport {
         shadowOf(capture.camera).invokePreviewCallback(frame);
     }
 
-    /** Makes a back camera visible and opens CaptureActivity on it. */
-    public static CaptureActivity openCamera(Intent intent) {
+    /** Makes a back camera visible and opens CaptureActivity on it, started by the caller when one is given. */
+    public static CaptureActivity openCamera(Intent intent, Activity caller) {
         Camera.CameraInfo info = new Camera.CameraInfo();
         info.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
         ShadowCamera.addCameraInfo(0, info);
-        return Robolectric.buildActivity(CaptureActivity.class, intent).setup().get();
+        ActivityController<CaptureActivity> controller = Robolectric.buildActivity(CaptureActivity.class, intent);
+        if (caller != null) {
+            shadowOf(controller.get()).setCallingActivity(caller.getComponentName());
+        }
+        return controller.setup().get();
     }
 
     /** The text of the code an ImageView shows. */

@@ -64,7 +64,9 @@ public class MainActivity_adhar extends AppCompatActivity {
         genderText.setText(card.gender);
         yobText.setText(card.yob);
         addressText.setText(card.address);
-        new AadhaarCardStore(this).save(card);
+        AadhaarCardStore store = new AadhaarCardStore(this);
+        store.save(card);
+        store.close();
         Toast.makeText(this, "Card saved", Toast.LENGTH_SHORT).show();
     }
 

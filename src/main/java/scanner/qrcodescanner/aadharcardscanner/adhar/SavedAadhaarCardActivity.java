@@ -34,9 +34,11 @@ public class SavedAadhaarCardActivity extends AppCompatActivity {
         emptyLabel.setText("No saved Aadhaar cards");
 
         List<String> rows = new ArrayList<>();
-        for (AadhaarCard card : new AadhaarCardStore(this).list()) {
+        AadhaarCardStore store = new AadhaarCardStore(this);
+        for (AadhaarCard card : store.list()) {
             rows.add(card.name + "\n" + card.uid);
         }
+        store.close();
         listView.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, rows));
         listView.setVisibility(rows.isEmpty() ? View.GONE : View.VISIBLE);
         emptyLabel.setVisibility(rows.isEmpty() ? View.VISIBLE : View.GONE);

@@ -94,6 +94,12 @@ public class CaptureActivity extends AppCompatActivity implements SurfaceHolder.
         super.onPause();
     }
 
+    @Override
+    public void onDestroy() {
+        historyManager.close();
+        super.onDestroy();
+    }
+
     public void openCamera() {
         try {
             camera = Camera.open();
