@@ -41,13 +41,16 @@ public class SavedAndAadhaarTest {
         assertEquals(View.VISIBLE, saved.emptyLabel.getVisibility());
 
         HistoryManager store = new HistoryManager(RuntimeEnvironment.getApplication());
+        store.addHistoryItem(new Result("older code", null, null, BarcodeFormat.QR_CODE));
         store.addHistoryItem(new Result("saved code", null, null, BarcodeFormat.QR_CODE));
         store.close();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        Robolectric.buildActivity(HistoryActivity.class).setup().get().handleItemAction(2, 0);
+        HistoryActivity history = Robolectric.buildActivity(HistoryActivity.class).setup().get();
+        history.handleItemAction(2, 1);
+        history.handleItemAction(2, 0);
 
         saved = Robolectric.buildActivity(SavedQRActivity.class).setup().get();
-        assertEquals(1, saved.listView.getAdapter().getCount());
+        assertEquals(2, saved.listView.getAdapter().getCount());
         saved.listView.performItemClick(null, 0, 0);
         CaptureActivity opened = Robolectric.buildActivity(CaptureActivity.class, TestSupport.nextStarted(saved)).setup().get();
         assertEquals("saved code", opened.resultText.getText().toString());
