@@ -41,6 +41,7 @@ import java.util.Map;
  */
 public class CaptureActivity extends AppCompatActivity implements SurfaceHolder.Callback, Camera.PreviewCallback {
     public Camera camera;
+    public Camera.Size previewSize;
     public SurfaceView previewView;
     public boolean hasSurface;
     public boolean scanning;
@@ -110,6 +111,7 @@ public class CaptureActivity extends AppCompatActivity implements SurfaceHolder.
             statusText.setText("Camera is not available");
             return;
         }
+        previewSize = camera.getParameters().getPreviewSize();
         camera.setPreviewCallback(this);
         if (hasSurface) {
             startPreview();
@@ -157,9 +159,8 @@ public class CaptureActivity extends AppCompatActivity implements SurfaceHolder.
         if (!scanning) {
             return;
         }
-        Camera.Size size = frameCamera.getParameters().getPreviewSize();
-        Result result = decode(new PlanarYUVLuminanceSource(data, size.width, size.height, 0, 0,
-                size.width, size.height, false));
+        Result result = decode(new PlanarYUVLuminanceSource(data, previewSize.width, previewSize.height, 0, 0,
+                previewSize.width, previewSize.height, false));
         if (result != null) {
             scanning = false;
             closeCamera();
