@@ -128,6 +128,15 @@ public class CalendarActivity extends AppCompatActivity {
     }
 
     /**
+     * Turns that "hh:mm AM/PM" back into the 24-hour "HHmm": "09:05 PM" gives "2105" and
+     * "12:30 AM" gives "0030".
+     */
+    public static String to24Hour(String time) {
+        int hour = Integer.parseInt(time.substring(0, 2)) % 12 + (time.endsWith("PM") ? 12 : 0);
+        return (hour < 10 ? "0" + hour : String.valueOf(hour)) + time.substring(3, 5);
+    }
+
+    /**
      * Request code 125 is also used for the app settings screen opened after a denial. On return,
      * the picker opens only if both calendar permissions are now held.
      */
@@ -234,19 +243,17 @@ public class CalendarActivity extends AppCompatActivity {
                     !location_.equals("") &&
                     !desc_.equals("")) {
                     String result = "" + booky_name + "\n" + fromDateField + " " + fromTimeField + "\n" + toDateField + " " + toTimeField + "\n" + location_ + "\n" + desc_;
-                    result = result.replace("null", "");
                     // Turn "yyyy/MM/dd" and "hh:mm AM" into a compact date-time value
                     fromDateField = fromDateField.replace("/", "");
-                    fromTimeField = fromTimeField.replace(":", "").replace("AM", "").replace("PM", "");
+                    fromTimeField = to24Hour(fromTimeField);
                     toDateField = toDateField.replace("/", "");
-                    toTimeField = toTimeField.replace(":", "").replace("AM", "").replace("PM", "");
-                    // With "yyyy/MM/dd" and "09:05 AM" this gives "yyyyMMddT0905 00Z". The space
-                    // that stood before "AM" is still inside the value.
-                    fromDateField += "T" + fromTimeField + "00Z";
-                    toDateField += "T" + toTimeField + "00Z";
+                    toTimeField = to24Hour(toTimeField);
+                    // With "yyyy/MM/dd" and "09:05 PM" this gives "yyyyMMddT210500", a local time
+                    // as picked, so it carries no UTC marker.
+                    fromDateField += "T" + fromTimeField + "00";
+                    toDateField += "T" + toTimeField + "00";
 
-                    // Strips that leftover space, giving "yyyyMMddT090500Z". This must run after
-                    // the concatenation above, because the space sits inside the time part.
+                    // The value holds no space, so this leaves it as "yyyyMMddT210500".
                     fromDateField = fromDateField.replace(" ", "");
                     toDateField = toDateField.replace(" ", "");
                     // %n writes the platform line separator, so each VEVENT property sits on its
@@ -254,8 +261,8 @@ public class CalendarActivity extends AppCompatActivity {
                     String eventData = String.format(
                         "%s%n%s%n%s%n%s%n%s%n%s%n%s%n",
                         "BEGIN:VEVENT", "SUMMARY:" + booky_name,
-                        "DTSTART;VALUE=DATE:" + fromDateField,
-                        "DTEND;VALUE=DATE:" + toDateField,
+                        "DTSTART:" + fromDateField,
+                        "DTEND:" + toDateField,
                         "LOCATION:" + location_, "DESCRIPTION:" + desc_,
                         "END:VEVENT");
                     String finala = "finala " + eventData;
@@ -296,10 +303,10 @@ public class CalendarActivity extends AppCompatActivity {
     /**
      * grantResults follow the order of the requested array, so both entries must be 0 (granted).
      * Otherwise the app details settings open under code 125, and onActivityResult checks again
-     * when the user comes back.
+     * when the user comes back. An interrupted request gives empty arrays and changes nothing.
      */
     public void onRequestPermissionsResult (int requestCode, String[] permissions, int[] grantResults) {
-        if (requestCode == 125) {
+        if (requestCode == 125 && grantResults.length == 2) {
             if (grantResults[0] == 0 && grantResults[1] == 0) {
                 if (PermissionHelper.hasPermissions(this, new String[] {"android.permission.READ_CALENDAR", "android.permission.WRITE_CALENDAR"})) {
                     showEventPicker();
@@ -326,8 +333,8 @@ public class CalendarActivity extends AppCompatActivity {
     /**
      * Reads every event from the calendar provider. Column indexes below follow the projection
      * order: 1 title, 2 description, 3 dtstart, 4 dtend, 5 eventLocation. It returns titles for
-     * the picker list and appends one CalendarEvent per row in the same order, so a list position
-     * also indexes events.
+     * the picker list and fills events anew with one CalendarEvent per row in the same order, so a
+     * list position also indexes events.
      */
     public ArrayList<String> loadCalendarEvents () {
         ArrayList<String> list = new ArrayList<String>();
@@ -345,24 +352,26 @@ public class CalendarActivity extends AppCompatActivity {
         String[] CalNames = new String[cursor.getCount()];
 
         list.clear();
+        events.clear();
         calendarEventDate.clear();
         calendarEventEndDate.clear();
         calendarEventDateDesc.clear();
 
         for (int i = 0; i < CalNames.length; i++) {
             list.add(cursor.getString(1));
-            // dtstart and dtend hold epoch milliseconds as text. Long.parseLong throws
-            // NumberFormatException on a null or non-numeric value, which ends the load.
+            // dtstart and dtend hold epoch milliseconds as text. A recurring event has no dtend,
+            // so its start stands in for the end.
             calendarEventDate.add(formatMillis(Long.parseLong(cursor.getString(3))));
-            calendarEventEndDate.add(formatMillis(Long.parseLong(cursor.getString(4))));
+            calendarEventEndDate.add(formatMillis(Long.parseLong(cursor.getString(cursor.isNull(4) ? 3 : 4))));
             calendarEventDateDesc.add(cursor.getString(2));
             calendarLoc.add(cursor.getString(5));
             CalNames[i] = cursor.getString(1);
 
             Log.i("", " title :" + cursor.getString(1) + " desc: " + cursor.getString(2) + " startdate : " + cursor.getString(3) + " enddate : " + cursor.getString(4) + " location : " + cursor.getString(5));
-            events.add(new CalendarEvent(cursor.getString(1), "" + formatMillis(Long.parseLong(cursor.getString(3))), "" + formatMillis(Long.parseLong(cursor.getString(4))), cursor.getString(5), cursor.getString(2)));
+            events.add(new CalendarEvent(cursor.getString(1), "" + formatMillis(Long.parseLong(cursor.getString(3))), "" + formatMillis(Long.parseLong(cursor.getString(cursor.isNull(4) ? 3 : 4))), cursor.getString(5), cursor.getString(2)));
             cursor.moveToNext();
         }
+        cursor.close();
         return list;
     }
 
@@ -421,29 +430,26 @@ public class CalendarActivity extends AppCompatActivity {
                         desc = "";
                     }
                     String result = "" + title + "\n" + newsd + "\n" + newed + "\n" + location + "\n" + desc;
-                    result = result.replace("null", "");
-                    // formatMillis gives "yyyy/MM/dd hh:mm:ss". Removing "/" and ":" and turning
-                    // the space into "T" turns "yyyy/03/05 09:05:30" into "yyyy0305T090530Z".
+                    // formatMillis gives the local "yyyy/MM/dd HH:mm:ss". Removing "/" and ":" and
+                    // turning the space into "T" turns "yyyy/03/05 21:05:30" into "yyyy0305T210530".
                     newsd = newsd.replace("/", "");
                     newsd = newsd.replace(":", "");
                     newsd = newsd.replace("AM", "");
                     newsd = newsd.replace(" ", "T");
                     newsd = newsd.replace("PM", "");
-                    newsd = newsd + "Z";
 
                     newed = newed.replace("/", "");
                     newed = newed.replace(":", "");
                     newed = newed.replace("AM", "");
                     newed = newed.replace(" ", "T");
                     newed = newed.replace("PM", "");
-                    newed = newed + "Z";
 
                     newsd = newsd.replace(" ", "");
                     newed = newed.replace(" ", "");
                     String eventData = String.format(
                         "%s%n%s%n%s%n%s%n%s%n%s%n%s%n",
-                        "BEGIN:VEVENT", "SUMMARY:" + title, "DTSTART;VALUE=DATE:" + newsd,
-                        "DTEND;VALUE=DATE:" + newed, "LOCATION:" + location,
+                        "BEGIN:VEVENT", "SUMMARY:" + title, "DTSTART:" + newsd,
+                        "DTEND:" + newed, "LOCATION:" + location,
                         "DESCRIPTION:" + desc, "END:VEVENT");
                     String finala = "finala " + eventData;
                     CalendarActivity.this.launchEncoder(eventData, result);
@@ -459,11 +465,11 @@ public class CalendarActivity extends AppCompatActivity {
     }
 
     /**
-     * Formats epoch milliseconds in the default time zone as "yyyy/MM/dd hh:mm:ss". hh is the
-     * 12-hour value from 01 to 12.
+     * Formats epoch milliseconds in the default time zone as "yyyy/MM/dd HH:mm:ss". HH is the
+     * 24-hour value from 00 to 23.
      */
     public static String formatMillis(long millis) {
-        SimpleDateFormat dateFormatss = new SimpleDateFormat("yyyy/MM/dd hh:mm:ss");
+        SimpleDateFormat dateFormatss = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss");
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(millis);
         return dateFormatss.format(calendar.getTime());

@@ -23,6 +23,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import java.util.Calendar;
 import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
@@ -97,15 +98,19 @@ public class GenerateTest {
         assertEquals("Insert all data", ShadowToast.getTextOfLatestToast());
 
         pickDate(calendar, R.id.ed_from_date, 5);
-        pickTime(calendar, R.id.ed_from_time, 9, 5);
+        pickTime(calendar, R.id.ed_from_time, 0, 30);
         pickDate(calendar, R.id.ed_to_date, 6);
-        pickTime(calendar, R.id.ed_to_time, 11, 30);
-        assertEquals("09:05 AM", ((EditText) calendar.findViewById(R.id.ed_from_time)).getText().toString());
+        pickTime(calendar, R.id.ed_to_time, 21, 5);
+        assertEquals("12:30 AM", ((EditText) calendar.findViewById(R.id.ed_from_time)).getText().toString());
+        assertEquals("09:05 PM", ((EditText) calendar.findViewById(R.id.ed_to_time)).getText().toString());
         calendar.findViewById(R.id.btn_encode).performClick();
-        String event = encoded(calendar);
-        assertTrue(event, event.contains("SUMMARY:Launch"));
-        assertTrue(event, event.contains("DTSTART;VALUE=DATE:20260305T090500Z"));
-        assertTrue(event, event.contains("DTEND;VALUE=DATE:20260306T113000Z"));
+        // Local times, as picked: no UTC marker, and a date-time rather than a date-only value
+        List<String> lines = lines(encoded(calendar));
+        assertTrue(lines.toString(), lines.containsAll(List.of("SUMMARY:Launch", "DTSTART:20260305T003000", "DTEND:20260306T210500")));
+    }
+
+    static List<String> lines(String text) {
+        return List.of(text.split("\\R"));
     }
 
     static void pickDate(CalendarActivity calendar, int field, int day) {
@@ -125,14 +130,21 @@ public class GenerateTest {
     @Test
     public void calendarEncodesAnEventOfTheDeviceCalendar() throws Exception {
         grant(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR);
-        TestSupport.RowsProvider.put(Uri.parse("content://com.android.calendar/events"),
-                new String[] {"calendar_id", "title", "description", "dtstart", "dtend", "eventLocation"},
-                new Object[] {1, "Standup", "Daily sync", "1772700000000", "1772701800000", "Room 1"});
+        Uri events = Uri.parse("content://com.android.calendar/events");
+        String[] columns = {"calendar_id", "title", "description", "dtstart", "dtend", "eventLocation"};
+        Calendar start = Calendar.getInstance();
+        start.clear();
+        start.set(2026, 2, 5, 15, 30);
+        TestSupport.RowsProvider.put(events, columns, new Object[] {1, "Retro", "Old", "1772700000000", "1772701800000", "Room 2"});
         CalendarActivity calendar = Robolectric.buildActivity(CalendarActivity.class).setup().get();
         calendar.findViewById(R.id.btn_pick_contact).performClick();
+        // The calendar changes before the picker opens again; a recurring event has no end
+        TestSupport.RowsProvider.put(events, columns,
+                new Object[] {1, "Standup", "Daily sync", String.valueOf(start.getTimeInMillis()), null, "Room 1"});
+        calendar.findViewById(R.id.btn_pick_contact).performClick();
         TestSupport.clickListItem(0);
-        String event = encoded(calendar);
-        assertTrue(event, event.contains("SUMMARY:Standup") && event.contains("LOCATION:Room 1"));
+        List<String> lines = lines(encoded(calendar));
+        assertTrue(lines.toString(), lines.containsAll(List.of("SUMMARY:Standup", "LOCATION:Room 1", "DTSTART:20260305T153000", "DTEND:20260305T153000")));
     }
 
     @Test
