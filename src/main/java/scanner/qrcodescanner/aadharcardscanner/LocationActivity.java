@@ -55,13 +55,22 @@ public class LocationActivity extends AppCompatActivity {
     public String latitude = "", longitude = "";
 
     /**
-     * lat and lng must parse as doubles or parseDouble throws. The encode button rejects only
-     * empty text before calling this.
+     * lat and lng must parse as doubles. The encode button rejects only empty text before calling
+     * this, so other text that is no number gets the same toast here and nothing is encoded.
      */
     public void encodeLocation(String lat, String lng) {
         Bundle data = new Bundle();
-        data.putDouble("LAT", Double.parseDouble(lat));
-        data.putDouble("LONG", Double.parseDouble(lng));
+        try {
+            data.putDouble("LAT", Double.parseDouble(lat));
+            data.putDouble("LONG", Double.parseDouble(lng));
+        } catch (NumberFormatException e) {
+            Toast toast = Toast.makeText(getApplicationContext(),
+                    "Enter Lat,Lng", Toast.LENGTH_SHORT);
+            toast.setGravity(Gravity.CENTER_HORIZONTAL
+                    | Gravity.CENTER, 0, 0);
+            toast.show();
+            return;
+        }
 
         String geo = "http://maps.google.com/maps?q=" + lat + "," + lng;
         Intent intent = new Intent("scanner.qrcodescanner.aadharcardscanner.android.ENCODE");
@@ -84,7 +93,9 @@ public class LocationActivity extends AppCompatActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        if (resultCode == Activity.RESULT_OK) {
+        // The settings screens behind codes 1 and 126 give no result, so only the contact pick
+        // (code 2) needs RESULT_OK.
+        if (resultCode == Activity.RESULT_OK || requestCode != 2) {
             if (requestCode == 1) {
                 // The location is read again after the settings screen. If it is still null the
                 // dialog reopens, and its Settings button again uses code 1.
@@ -180,6 +191,7 @@ public class LocationActivity extends AppCompatActivity {
                     // trims this before use.
                     addressField.setText(street + " " + city + " " + st + " " + zip + " " + contry);
                 }
+                phones.close();
 
             }
 

@@ -174,8 +174,13 @@ public class GenerateTest {
         LocationActivity location = Robolectric.buildActivity(LocationActivity.class).setup().get();
         location.findViewById(R.id.btn_encode).performClick();
         assertEquals("Enter Lat,Lng", ShadowToast.getTextOfLatestToast());
-        type(location, R.id.ed_lat, "12.5");
+        type(location, R.id.ed_lat, "12.5 N");
         type(location, R.id.ed_lng, "77.25");
+        ShadowToast.reset();
+        location.findViewById(R.id.btn_encode).performClick();
+        assertEquals("Enter Lat,Lng", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, TestSupport.nextStarted(location));
+        type(location, R.id.ed_lat, "12.5");
         location.findViewById(R.id.btn_encode).performClick();
         assertEquals("geo:12.5,77.25", encoded(location));
     }
