@@ -65,11 +65,14 @@ public class MainActivity extends AppCompatActivity {
         // Request code 5 marks the image pick. A cancelled pick or a null result intent is
         // ignored.
         if (i2 == RESULT_OK && i == 5 && intent != null) {
-            // "_data" is the MediaStore column holding the file system path of the picked item.
+            // "_data" is the MediaStore column holding the file system path of the picked item. A
+            // provider that gives no cursor, no row or no such column leaves the path null.
             String[] strArr = {"_data"};
             Cursor query = getContentResolver().query(intent.getData(), strArr, (String) null, (String[]) null,(String)null);
-            query.moveToFirst();
-            String string = query.getString(query.getColumnIndex(strArr[0]));
+            String string = query != null && query.moveToFirst() && query.getColumnIndex(strArr[0]) >= 0 ? query.getString(query.getColumnIndex(strArr[0])) : null;
+            if (query != null) {
+                query.close();
+            }
             // Example: the path "/storage/emulated/0/DCIM/a.png" gives name "a.png" and parent
             // "/storage/emulated/0/DCIM". CaptureActivity receives the parent, the name and the
             // full path.
@@ -204,6 +207,8 @@ public class MainActivity extends AppCompatActivity {
                         startActivity(new Intent(MainActivity.this, MainActivity_adhar.class));
                         StartAppAd.showAd(getApplicationContext());
                     }
+                    // The screen is open, so a failure of the reload above opens nothing again.
+                    pendingScreen = 0;
                 }
                     @Override
                     @SuppressLint("WrongConstant")
@@ -252,13 +257,15 @@ public class MainActivity extends AppCompatActivity {
 
                     }
                 });
-        
+            // The first interstitial load; onClosed loads each next one.
+            requestAd();
             }
         catch (Exception unused) {
         }
 
         // Checks run only when the API level is above 21. A result of 0 is treated as granted, and
-        // request code 1 is matched in onRequestPermissionsResult.
+        // request code 1 is matched in onRequestPermissionsResult. From API 23 WRITE_SETTINGS is a
+        // special permission that no runtime request grants, so it is checked only below that.
         if (Build.VERSION.SDK_INT > 21) {
             boolean allGranted = ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0 &&
                     ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE") == 0 &&
@@ -266,7 +273,7 @@ public class MainActivity extends AppCompatActivity {
                     ContextCompat.checkSelfPermission(this, "android.permission.WRITE_CALENDAR") == 0 &&
                     ContextCompat.checkSelfPermission(this, "android.permission.READ_CONTACTS") == 0 &&
                     ContextCompat.checkSelfPermission(this, "android.permission.GET_ACCOUNTS") == 0 &&
-                    ContextCompat.checkSelfPermission(this, "android.permission.WRITE_SETTINGS") == 0 &&
+                    (Build.VERSION.SDK_INT >= 23 || ContextCompat.checkSelfPermission(this, "android.permission.WRITE_SETTINGS") == 0) &&
                     ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_COARSE_LOCATION") == 0 &&
                     ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") == 0 &&
                     ContextCompat.checkSelfPermission(this, "android.permission.CAMERA") == 0;
@@ -307,7 +314,8 @@ public class MainActivity extends AppCompatActivity {
                 } else if (interstitialAd.isLoaded()) {
                     interstitialAd.delegate.show();
                 } else {
-
+                    // Opened now, so a load that fails later opens it no second time.
+                    pendingScreen = 0;
                     Intent intent = new Intent(MainActivity.this, CaptureActivity.class);
                     intent.addFlags(67108864);
                     startActivity(intent);

@@ -65,6 +65,14 @@ public class ScanTest {
         assertEquals("picked.png", decode.getStringExtra("img_name"));
         CaptureActivity capture = Robolectric.buildActivity(CaptureActivity.class, decode).setup().get();
         assertEquals("picked image", capture.resultText.getText().toString());
+
+        // A document provider without the path column, and one that gives no cursor: nothing opens
+        Uri document = Uri.parse("content://documents/document/image:8");
+        TestSupport.RowsProvider.put(document, new String[] {"_display_name"}, new Object[] {"b.png"});
+        shadowOf(home).clearNextStartedActivities();
+        home.onActivityResult(5, Activity.RESULT_OK, new Intent().setData(document));
+        home.onActivityResult(5, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://nothing/1")));
+        assertEquals(null, TestSupport.nextStarted(home));
     }
 
     @Test
