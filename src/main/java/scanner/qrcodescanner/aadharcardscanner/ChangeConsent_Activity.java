@@ -64,15 +64,20 @@ public class ChangeConsent_Activity extends AppCompatActivity {
     }
 
     /**
-     * Touching outside does not close this dialog, so it ends through yes or no. Yes stores 0 and
-     * no stores 1. commit writes synchronously before the screen finishes.
+     * Neither touching outside nor the back key closes this dialog, so it ends through yes or no.
+     * Yes stores 0 and no stores 1. commit writes synchronously before the screen finishes. A
+     * screen already left before the answer arrived shows no form.
      */
     public void showConsentForm() {
+        if (isFinishing()) {
+            return;
+        }
         final Dialog dialog;
         dialog = new Dialog(this);
         dialog.setContentView(R.layout.consent_form_epic);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setCanceledOnTouchOutside(false);
+        dialog.setCancelable(false);
         LinearLayout lin_yes = dialog.findViewById(R.id.lin_yes);
         LinearLayout lin_no = dialog.findViewById(R.id.lin_no);
         final TextView txt_privacy = dialog.findViewById(R.id.txt_privacy);

@@ -32,6 +32,12 @@ public class ConsentTest {
     public void consentIsAskedInTheEeaAndStored() {
         SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences("pref_ads", Context.MODE_PRIVATE);
         RuntimeEnvironment.setQualifiers("de-rDE");
+        // Left with back before the consent answer arrives: no form on the finished screen
+        ChangeConsent_Activity left = Robolectric.buildActivity(ChangeConsent_Activity.class).create().get();
+        left.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(null, ShadowDialog.getLatestDialog());
+
         ChangeConsent_Activity consent = open();
         Dialog form = ShadowDialog.getLatestDialog();
         form.findViewById(R.id.txt_privacy).performClick();
