@@ -81,7 +81,6 @@ public class GenerateUrlActivity extends AppCompatActivity implements Connection
                 String string = String.valueOf(jCurrentTimeMillis) + ".png";
                 HttpURLConnection httpURLConnection = (HttpURLConnection) new URL(this.url).openConnection();
                 httpURLConnection.setRequestMethod("GET");
-                httpURLConnection.setDoOutput(true);
                 httpURLConnection.connect();
                 File file = new File(String.valueOf(Environment.getExternalStorageDirectory()) + "/QR Scanner Url");
                 if (!file.exists()) {

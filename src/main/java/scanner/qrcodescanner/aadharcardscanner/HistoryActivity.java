@@ -261,6 +261,7 @@ public class HistoryActivity extends AppCompatActivity implements HistoryActionL
             file = saveBitmapToFile(bitmap);
         } catch (WriterException e) {
             e.printStackTrace();
+            return;
         }
         sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(file)));
         if (file.exists()) {
