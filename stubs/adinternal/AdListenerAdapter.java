@@ -1,9 +1,9 @@
 // Stand-in for Google Mobile Ads' AdListener wrapper: never calls the listener.
 package adinternal;
 
-import ads.AdEventListener;
+import com.google.android.gms.ads.AdListener;
 
 public class AdListenerAdapter {
-    public AdListenerAdapter(AdEventListener listener) {
+    public AdListenerAdapter(AdListener listener) {
     }
 }

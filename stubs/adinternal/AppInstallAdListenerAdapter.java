@@ -1,9 +1,9 @@
 // Stand-in for Google Mobile Ads' app install ad listener wrapper: never calls the listener.
 package adinternal;
 
-import nativead.AppInstallAd;
+import com.google.android.gms.ads.formats.NativeAppInstallAd;
 
 public class AppInstallAdListenerAdapter {
-    public AppInstallAdListenerAdapter(AppInstallAd.OnLoadedListener listener) {
+    public AppInstallAdListenerAdapter(NativeAppInstallAd.OnAppInstallAdLoadedListener listener) {
     }
 }

@@ -1,9 +1,9 @@
 // Stand-in for Google Mobile Ads' content ad listener wrapper: never calls the listener.
 package adinternal;
 
-import nativead.ContentAd;
+import com.google.android.gms.ads.formats.NativeContentAd;
 
 public class ContentAdListenerAdapter {
-    public ContentAdListenerAdapter(ContentAd.OnLoadedListener listener) {
+    public ContentAdListenerAdapter(NativeContentAd.OnContentAdLoadedListener listener) {
     }
 }

@@ -36,7 +36,7 @@ public class ConsentInformation {
     }
 
     /** True when the request location is in the EEA or unknown, judged from the device locale's country. */
-    public boolean e() {
+    public boolean isRequestLocationInEeaOrUnknown() {
         Locale locale = context.getResources().getConfiguration().getLocales().get(0);
         String country = locale == null ? null : locale.getCountry();
         if (country == null || country.isEmpty()) {

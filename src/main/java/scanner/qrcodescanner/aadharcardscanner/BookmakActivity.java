@@ -27,8 +27,17 @@ import android.widget.Toast;
 import androidx.appcompat.widget.Toolbar;
 
 import com.google.ads.mediation.admob.AdMobAdapter;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.VideoController;
 import com.google.android.gms.ads.formats.MediaView;
+import com.google.android.gms.ads.formats.NativeAd;
+import com.google.android.gms.ads.formats.NativeAppInstallAd;
 import com.google.android.gms.ads.formats.NativeAppInstallAdView;
+import com.google.android.gms.ads.formats.NativeContentAd;
 import com.google.android.gms.ads.formats.NativeContentAdView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -37,21 +46,12 @@ import com.google.zxing.BarcodeFormat;
 
 import java.util.ArrayList;
 
-import l1.c_2;
-import l1.g_2;
-import l1.i_2;
-
-import n1.f_2;
-
-import p2.a00;
-import p2.b60;
-import p2.f60;
-import p2.hz;
-import p2.k00;
-import p2.l70;
-import p2.m70;
-import p2.n50;
-import p2.vc0;
+import adinternal.AdClientFactory;
+import adinternal.AdListenerAdapter;
+import adinternal.AppInstallAdListenerAdapter;
+import adinternal.ContentAdListenerAdapter;
+import adinternal.LoaderBuilder;
+import adinternal.MediationAdapterFactory;
 
 import scanner.qrcodescanner.aadharcardscanner.android.share.BookmarkPickerActivity;
 
@@ -71,7 +71,7 @@ public class BookmakActivity extends AppCompatActivity
 	public Button pickContactButton;
 	public Button encodeButton;
 
-	public g_2 interstitialAd;
+	public InterstitialAd interstitialAd;
 
 	public SharedPreferences preferences;
 	public int adsConst;
@@ -92,21 +92,21 @@ public class BookmakActivity extends AppCompatActivity
 
 		this.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
 		setContentView(R.layout.activity_bookmark);
-		b.a_2.b(this, "");
+		MobileAds.initialize(this, "");
 
 		preferences = getSharedPreferences("pref_ads", MODE_PRIVATE);
 		adsConst = preferences.getInt("ads_const", 0);
 
 		/*START Interstitial ad*/
-		interstitialAd = new g_2(this);
+		interstitialAd = new InterstitialAd(this);
 
 		try
 		{
-			interstitialAd.a(getResources().getString(R.string.INTRESTITIAL_AD_PUB_ID));
-			interstitialAd.a(new l1.a_2()
+			interstitialAd.setAdUnitId(getResources().getString(R.string.INTRESTITIAL_AD_PUB_ID));
+			interstitialAd.setAdListener(new AdListener()
 			{
 				@Override
-				public void a()
+				public void onAdClosed()
 				{
 					loadInterstitialAd();
 					finish();
@@ -116,14 +116,14 @@ public class BookmakActivity extends AppCompatActivity
 
 			/*native ad*/
 			String nativeAdUnitId = getResources().getString(R.string.NATIVE_ADVANCE_AD_PUB_ID);
-			g2.b_2.a((Object) this, (Object) "context cannot be null");
-			k00 nativeAdBuilder = a00.c().a(this, nativeAdUnitId, new vc0());
+			support.Utils.checkNotNull(this, "context cannot be null");
+			LoaderBuilder nativeAdBuilder = AdClientFactory.getInstance().createLoaderBuilder(this, nativeAdUnitId, new MediationAdapterFactory());
 			try
 			{
-				nativeAdBuilder.a(new m70(new n1.g_2.a_2()
+				nativeAdBuilder.addContentAdListener(new ContentAdListenerAdapter(new NativeContentAd.OnContentAdLoadedListener()
 				{
 					@Override
-					public void a(n1.g_2 nativeContentAd)
+					public void onContentAdLoaded(NativeContentAd nativeContentAd)
 					{
 						FrameLayout frameLayout_addcontainer = (FrameLayout) findViewById(R.id.fl_adplaceholder);
 						@SuppressLint("InflateParams") NativeContentAdView adView = (NativeContentAdView) getLayoutInflater().inflate(R.layout.content_ads, null);
@@ -136,15 +136,15 @@ public class BookmakActivity extends AppCompatActivity
 			}
 			catch (RemoteException e)
 			{
-				g2.b_2.c("Failed to add content ad listener", e);
+				support.Utils.logWarning("Failed to add content ad listener", e);
 			}
 			try
 			{
-				nativeAdBuilder.a(new l70(new f_2.a_2()
+				nativeAdBuilder.addAppInstallAdListener(new AppInstallAdListenerAdapter(new NativeAppInstallAd.OnAppInstallAdLoadedListener()
 				{
 
 					@Override
-					public void a(f_2 nativeAppInstallAd)
+					public void onAppInstallAdLoaded(NativeAppInstallAd nativeAppInstallAd)
 					{
 						FrameLayout frameLayout_addcontainer = (FrameLayout) findViewById(R.id.fl_adplaceholder);
 						@SuppressLint("InflateParams") NativeAppInstallAdView adView = (NativeAppInstallAdView) getLayoutInflater().inflate(R.layout.app_install_app_tap, null);
@@ -157,46 +157,46 @@ public class BookmakActivity extends AppCompatActivity
 			}
 			catch (RemoteException e)
 			{
-				g2.b_2.c("Failed to add app install ad listener", e);
+				support.Utils.logWarning("Failed to add app install ad listener", e);
 			}
 			try
 			{
-				nativeAdBuilder.a(new hz(new l1.a_2()
+				nativeAdBuilder.setAdListener(new AdListenerAdapter(new AdListener()
 				{
 					@Override
-					public void a(int errorCode)
+					public void onAdFailedToLoad(int errorCode)
 					{
 					}
 				}));
 			}
 			catch (RemoteException e)
 			{
-				g2.b_2.c("Failed to set AdListener.", e);
+				support.Utils.logWarning("Failed to set AdListener.", e);
 			}
 
-			l1.b_2 adLoader;
+			AdLoader adLoader;
 			try
 			{
-				adLoader = new l1.b_2(this, nativeAdBuilder.y0());
+				adLoader = new AdLoader(this, nativeAdBuilder.createLoader());
 			}
 			catch (RemoteException e)
 			{
-				g2.b_2.b("Failed to build AdLoader.", e);
+				support.Utils.logError("Failed to build AdLoader.", e);
 				adLoader = null;
 			}
 
 			if (adsConst == 0)
 			{
-				c_2 adRequest = new c_2.a_2().a();
-				adLoader.a(adRequest);
+				AdRequest adRequest = new AdRequest.Builder().build();
+				adLoader.loadAd(adRequest);
 			}
 			else
 			{
-				c_2.a_2 build = new c_2.a_2();
+				AdRequest.Builder build = new AdRequest.Builder();
 				final Bundle extras = createAdExtras();
-				build.a(AdMobAdapter.class, extras);
+				build.addNetworkExtrasBundle(AdMobAdapter.class, extras);
 
-				adLoader.a(build.a());
+				adLoader.loadAd(build.build());
 			}
 		}
 		catch (Exception e)
@@ -310,26 +310,26 @@ public class BookmakActivity extends AppCompatActivity
 		if (adsConst == 0)
 		{
 
-			g_2 ad = interstitialAd;
+			InterstitialAd ad = interstitialAd;
 
-			c_2.a_2 build = new c_2.a_2();
-			build.a.a("SEE_YOUR_LOGCAT_TO_GET_YOUR_DEVICE_ID");
-			c_2 request = build.a();
+			AdRequest.Builder build = new AdRequest.Builder();
+			build.addTestDevice("SEE_YOUR_LOGCAT_TO_GET_YOUR_DEVICE_ID");
+			AdRequest request = build.build();
 
-			ad.a.a(request.a);
+			ad.loadAd(request);
 		}
 		else
 		{
 
-			g_2 ad = interstitialAd;
+			InterstitialAd ad = interstitialAd;
 
-			c_2.a_2 build = new c_2.a_2();
-			build.a.a("SEE_YOUR_LOGCAT_TO_GET_YOUR_DEVICE_ID");
+			AdRequest.Builder build = new AdRequest.Builder();
+			build.addTestDevice("SEE_YOUR_LOGCAT_TO_GET_YOUR_DEVICE_ID");
 			final Bundle extras = createAdExtras();
-			build.a(AdMobAdapter.class, extras);
-			c_2 request = build.a();
+			build.addNetworkExtrasBundle(AdMobAdapter.class, extras);
+			AdRequest request = build.build();
 
-			ad.a.a(request.a);
+			ad.loadAd(request);
 
 		}
 	}
@@ -344,9 +344,9 @@ public class BookmakActivity extends AppCompatActivity
 		{
 			finish();
 		}
-		else if (interstitialAd.a())
+		else if (interstitialAd.isLoaded())
 		{
-			interstitialAd.a.b();
+			interstitialAd.show();
 		}
 		else
 		{
@@ -356,13 +356,13 @@ public class BookmakActivity extends AppCompatActivity
 	}
 
 
-	public void populateAppInstallAd(n1.f_2 nativeAppInstallAd, NativeAppInstallAdView adView)
+	public void populateAppInstallAd(NativeAppInstallAd nativeAppInstallAd, NativeAppInstallAdView adView)
 	{
-		i_2 videoController = nativeAppInstallAd.h();
-		videoController.a(new i_2.a_2()
+		VideoController videoController = nativeAppInstallAd.getVideoController();
+		videoController.setVideoLifecycleCallbacks(new VideoController.VideoLifecycleCallbacks()
 		{
 			@Override
-			public void a()
+			public void onVideoEnd()
 			{
 
 			}
@@ -379,36 +379,36 @@ public class BookmakActivity extends AppCompatActivity
 		adView.setPriceView(adView.findViewById(R.id.appinstall_price));
 		adView.setStarRatingView(adView.findViewById(R.id.appinstall_stars));
 		adView.setStoreView(adView.findViewById(R.id.appinstall_store));
-		((TextView) adView.getHeadlineView()).setText(nativeAppInstallAd.d());
-		((TextView) adView.getBodyView()).setText(nativeAppInstallAd.b());
-		((Button) adView.getCallToActionView()).setText(nativeAppInstallAd.c());
-		((ImageView) adView.getIconView()).setImageDrawable(((b60) nativeAppInstallAd).c.b);
-		if (nativeAppInstallAd.e() == null)
+		((TextView) adView.getHeadlineView()).setText(nativeAppInstallAd.getHeadline());
+		((TextView) adView.getBodyView()).setText(nativeAppInstallAd.getBody());
+		((Button) adView.getCallToActionView()).setText(nativeAppInstallAd.getCallToAction());
+		((ImageView) adView.getIconView()).setImageDrawable(nativeAppInstallAd.getIcon().getDrawable());
+		if (nativeAppInstallAd.getPrice() == null)
 		{
 			adView.getPriceView().setVisibility(View.INVISIBLE);
 		}
 		else
 		{
 			adView.getPriceView().setVisibility(View.VISIBLE);
-			((TextView) adView.getPriceView()).setText(nativeAppInstallAd.e());
+			((TextView) adView.getPriceView()).setText(nativeAppInstallAd.getPrice());
 		}
 
-		if (nativeAppInstallAd.g() == null)
+		if (nativeAppInstallAd.getStore() == null)
 		{
 			adView.getStoreView().setVisibility(View.INVISIBLE);
 		}
 		else
 		{
 			adView.getStoreView().setVisibility(View.VISIBLE);
-			((TextView) adView.getStoreView()).setText(nativeAppInstallAd.g());
+			((TextView) adView.getStoreView()).setText(nativeAppInstallAd.getStore());
 		}
-		if (nativeAppInstallAd.f() == null)
+		if (nativeAppInstallAd.getStarRating() == null)
 		{
 			adView.getStarRatingView().setVisibility(View.INVISIBLE);
 		}
 		else
 		{
-			((RatingBar) adView.getStarRatingView()).setRating(nativeAppInstallAd.f().floatValue());
+			((RatingBar) adView.getStarRatingView()).setRating(nativeAppInstallAd.getStarRating().floatValue());
 			adView.getStarRatingView().setVisibility(View.VISIBLE);
 		}
 		adView.setNativeAd(nativeAppInstallAd);
@@ -422,13 +422,13 @@ public class BookmakActivity extends AppCompatActivity
 	 * @param adView          the view to be populated
 	 */
 
-	public void populateContentAd(n1.g_2 nativeContentAd, NativeContentAdView adView)
+	public void populateContentAd(NativeContentAd nativeContentAd, NativeContentAdView adView)
 	{
-		i_2 videoController = nativeContentAd.f();
-		videoController.a(new i_2.a_2()
+		VideoController videoController = nativeContentAd.getVideoController();
+		videoController.setVideoLifecycleCallbacks(new VideoController.VideoLifecycleCallbacks()
 		{
 			@Override
-			public void a()
+			public void onVideoEnd()
 			{
 
 			}
@@ -443,12 +443,12 @@ public class BookmakActivity extends AppCompatActivity
 		adView.setLogoView(adView.findViewById(R.id.contentad_logo));
 		adView.setAdvertiserView(adView.findViewById(R.id.contentad_advertiser));
 
-		((TextView) adView.getHeadlineView()).setText(nativeContentAd.e());
-		((TextView) adView.getBodyView()).setText(nativeContentAd.c());
-		((TextView) adView.getCallToActionView()).setText(nativeContentAd.d());
-		((TextView) adView.getAdvertiserView()).setText(nativeContentAd.b());
+		((TextView) adView.getHeadlineView()).setText(nativeContentAd.getHeadline());
+		((TextView) adView.getBodyView()).setText(nativeContentAd.getBody());
+		((TextView) adView.getCallToActionView()).setText(nativeContentAd.getCallToAction());
+		((TextView) adView.getAdvertiserView()).setText(nativeContentAd.getAdvertiser());
 
-		n50 logoImage = ((f60) nativeContentAd).c;
+		NativeAd.Image logoImage = nativeContentAd.getLogo();
 
 		if (logoImage == null)
 		{
@@ -456,7 +456,7 @@ public class BookmakActivity extends AppCompatActivity
 		}
 		else
 		{
-			((ImageView) adView.getLogoView()).setImageDrawable(logoImage.b);
+			((ImageView) adView.getLogoView()).setImageDrawable(logoImage.getDrawable());
 			adView.getLogoView().setVisibility(View.VISIBLE);
 		}
 

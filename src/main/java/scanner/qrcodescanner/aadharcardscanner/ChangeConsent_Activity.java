@@ -49,9 +49,9 @@ public class ChangeConsent_Activity extends AppCompatActivity {
             @Override
             public void onConsentInfoUpdated (ConsentStatus consentStatus) {
                 ConsentInformation consentInformation = ConsentInformation.getInstance(getBaseContext());
-                // When e() is true the consent form is shown. Otherwise "ads_const" is set to 0
-                // without asking.
-                if (consentInformation.e()) {
+                // In the EEA, or where the location is unknown, the consent form is shown.
+                // Otherwise "ads_const" is set to 0 without asking.
+                if (consentInformation.isRequestLocationInEeaOrUnknown()) {
                     consentTextView.setText("You are in EEA Country ");
                     showConsentForm();
                 } else {

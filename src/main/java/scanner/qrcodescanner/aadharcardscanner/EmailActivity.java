@@ -38,28 +38,27 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.core.app.ActivityCompat;
 
 import com.google.ads.mediation.admob.AdMobAdapter;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.VideoController;
 import com.google.android.gms.ads.formats.MediaView;
+import com.google.android.gms.ads.formats.NativeAd;
+import com.google.android.gms.ads.formats.NativeAppInstallAd;
 import com.google.android.gms.ads.formats.NativeAppInstallAdView;
+import com.google.android.gms.ads.formats.NativeContentAd;
 import com.google.android.gms.ads.formats.NativeContentAdView;
 import com.google.zxing.BarcodeFormat;
 
 import java.util.ArrayList;
 
-import l1.c_2;
-import l1.i_2;
-
-import n1.f_2;
-import n1.g_2;
-
-import p2.a00;
-import p2.b60;
-import p2.f60;
-import p2.hz;
-import p2.k00;
-import p2.l70;
-import p2.m70;
-import p2.n50;
-import p2.vc0;
+import adinternal.AdClientFactory;
+import adinternal.AdListenerAdapter;
+import adinternal.AppInstallAdListenerAdapter;
+import adinternal.ContentAdListenerAdapter;
+import adinternal.LoaderBuilder;
+import adinternal.MediationAdapterFactory;
 
 import permission.PermissionHelper;
 
@@ -77,16 +76,16 @@ public class EmailActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
         setContentView(R.layout.activity_email);
-        b.a_2.b(this, "");
+        MobileAds.initialize(this, "");
         check = getSharedPreferences("pref_ads", 0);
         check_const = check.getInt("ads_const", 0);
         try {
             String admobUnitIdValue = getResources().getString(R.string.NATIVE_ADVANCE_AD_PUB_ID);
-            g2.b_2.a((Object) this, (Object) "context cannot be null");
-            k00 builder = a00.c().a(this, admobUnitIdValue, new vc0());
-            g_2.a_2 contentAdListener = new g_2.a_2() {
+            support.Utils.checkNotNull(this, "context cannot be null");
+            LoaderBuilder builder = AdClientFactory.getInstance().createLoaderBuilder(this, admobUnitIdValue, new MediationAdapterFactory());
+            NativeContentAd.OnContentAdLoadedListener contentAdListener = new NativeContentAd.OnContentAdLoadedListener() {
                 @Override
-                public void a(g_2 contentAd) {
+                public void onContentAdLoaded(NativeContentAd contentAd) {
                     FrameLayout frameLayout = (FrameLayout) findViewById(R.id.fl_adplaceholder);
                     LayoutInflater inflater = getLayoutInflater();
                     NativeContentAdView adView =
@@ -97,13 +96,13 @@ public class EmailActivity extends AppCompatActivity {
                 }
             };
             try {
-                builder.a(new m70(contentAdListener));
+                builder.addContentAdListener(new ContentAdListenerAdapter(contentAdListener));
             } catch (RemoteException e) {
-                g2.b_2.c("Failed to add content ad listener", e);
+                support.Utils.logWarning("Failed to add content ad listener", e);
             }
-            f_2.a_2 appInstallListener = new f_2.a_2() {
+            NativeAppInstallAd.OnAppInstallAdLoadedListener appInstallListener = new NativeAppInstallAd.OnAppInstallAdLoadedListener() {
                 @Override
-                public void a(f_2 ad) {
+                public void onAppInstallAdLoaded(NativeAppInstallAd ad) {
                     FrameLayout frameLayout = (FrameLayout) findViewById(R.id.fl_adplaceholder);
                     LayoutInflater inflater = getLayoutInflater();
                     NativeAppInstallAdView adView =
@@ -114,35 +113,35 @@ public class EmailActivity extends AppCompatActivity {
                 }
             };
             try {
-                builder.a(new l70(appInstallListener));
+                builder.addAppInstallAdListener(new AppInstallAdListenerAdapter(appInstallListener));
             } catch (RemoteException e) {
-                g2.b_2.c("Failed to add app install ad listener", e);
+                support.Utils.logWarning("Failed to add app install ad listener", e);
             }
 
-            l1.a_2 adListener = new l1.a_2() {
+            AdListener adListener = new AdListener() {
                 @Override
-                public void a(int errorCode) {
+                public void onAdFailedToLoad(int errorCode) {
                 }
             };
             try {
-                builder.a(new hz(adListener));
+                builder.setAdListener(new AdListenerAdapter(adListener));
             } catch (RemoteException e) {
-                g2.b_2.c("Failed to set AdListener.", e);
+                support.Utils.logWarning("Failed to set AdListener.", e);
             }
 
-            l1.b_2 adLoader;
+            AdLoader adLoader;
             try {
-                adLoader = new l1.b_2(this, builder.y0());
+                adLoader = new AdLoader(this, builder.createLoader());
             } catch (RemoteException e) {
-                g2.b_2.b("Failed to build AdLoader.", e);
+                support.Utils.logError("Failed to build AdLoader.", e);
                 adLoader = null;
             }
             if (check_const == 0) {
-                adLoader.a(new c_2.a_2().a());
+                adLoader.loadAd(new AdRequest.Builder().build());
             } else {
-                c_2.a_2 builders = new c_2.a_2();
-                builders.a(AdMobAdapter.class, buildAdExtras());
-                adLoader.a(builders.a());
+                AdRequest.Builder builders = new AdRequest.Builder();
+                builders.addNetworkExtrasBundle(AdMobAdapter.class, buildAdExtras());
+                adLoader.loadAd(builders.build());
             }
         } catch (Exception e1) {
         }
@@ -209,11 +208,11 @@ public class EmailActivity extends AppCompatActivity {
         }
     }
 
-    public void populateContentAd(g_2 nativeContentAd,
+    public void populateContentAd(NativeContentAd nativeContentAd,
                                   NativeContentAdView adView) {
-        nativeContentAd.f().a(new i_2.a_2() {
+        nativeContentAd.getVideoController().setVideoLifecycleCallbacks(new VideoController.VideoLifecycleCallbacks() {
             @Override
-            public void a() {
+            public void onVideoEnd() {
             }
         });
         adView.setMediaView((MediaView) adView.findViewById(R.id.appinstall_media));
@@ -222,29 +221,29 @@ public class EmailActivity extends AppCompatActivity {
         adView.setCallToActionView(adView.findViewById(R.id.contentad_call_to_action));
         adView.setLogoView(adView.findViewById(R.id.contentad_logo));
         adView.setAdvertiserView(adView.findViewById(R.id.contentad_advertiser));
-        ((TextView) adView.getHeadlineView()).setText(nativeContentAd.e());
-        ((TextView) adView.getBodyView()).setText(nativeContentAd.c());
+        ((TextView) adView.getHeadlineView()).setText(nativeContentAd.getHeadline());
+        ((TextView) adView.getBodyView()).setText(nativeContentAd.getBody());
         ((TextView) adView.getCallToActionView())
-                .setText(nativeContentAd.d());
-        ((TextView) adView.getAdvertiserView()).setText(nativeContentAd.b());
+                .setText(nativeContentAd.getCallToAction());
+        ((TextView) adView.getAdvertiserView()).setText(nativeContentAd.getAdvertiser());
 
-        n50 logoImage = ((f60) nativeContentAd).c;
+        NativeAd.Image logoImage = nativeContentAd.getLogo();
 
         if (logoImage == null) {
             adView.getLogoView().setVisibility(View.INVISIBLE);
         } else {
             ((ImageView) adView.getLogoView())
-                    .setImageDrawable(logoImage.b);
+                    .setImageDrawable(logoImage.getDrawable());
             adView.getLogoView().setVisibility(View.VISIBLE);
         }
         adView.setNativeAd(nativeContentAd);
     }
 
-    public void populateAppInstallAd(f_2 nativeAppInstallAd,
+    public void populateAppInstallAd(NativeAppInstallAd nativeAppInstallAd,
                                      NativeAppInstallAdView adView) {
-        nativeAppInstallAd.h().a(new i_2.a_2() {
+        nativeAppInstallAd.getVideoController().setVideoLifecycleCallbacks(new VideoController.VideoLifecycleCallbacks() {
             @Override
-            public void a() {
+            public void onVideoEnd() {
             }
         });
         adView.setMediaView((MediaView) adView.findViewById(R.id.appinstall_media));
@@ -255,30 +254,30 @@ public class EmailActivity extends AppCompatActivity {
         adView.setPriceView(adView.findViewById(R.id.appinstall_price));
         adView.setStarRatingView(adView.findViewById(R.id.appinstall_stars));
         adView.setStoreView(adView.findViewById(R.id.appinstall_store));
-        ((TextView) adView.getHeadlineView()).setText(nativeAppInstallAd.d());
-        ((TextView) adView.getBodyView()).setText(nativeAppInstallAd.b());
-        ((Button) adView.getCallToActionView()).setText(nativeAppInstallAd.c());
-        n50 icon = ((b60) nativeAppInstallAd).c;
-        ((ImageView) adView.getIconView()).setImageDrawable(icon.b);
-        if (nativeAppInstallAd.e() == null) {
+        ((TextView) adView.getHeadlineView()).setText(nativeAppInstallAd.getHeadline());
+        ((TextView) adView.getBodyView()).setText(nativeAppInstallAd.getBody());
+        ((Button) adView.getCallToActionView()).setText(nativeAppInstallAd.getCallToAction());
+        NativeAd.Image icon = nativeAppInstallAd.getIcon();
+        ((ImageView) adView.getIconView()).setImageDrawable(icon.getDrawable());
+        if (nativeAppInstallAd.getPrice() == null) {
             adView.getPriceView().setVisibility(View.INVISIBLE);
         } else {
             adView.getPriceView().setVisibility(View.VISIBLE);
             ((TextView) adView.getPriceView())
-                    .setText(nativeAppInstallAd.e());
+                    .setText(nativeAppInstallAd.getPrice());
         }
-        if (nativeAppInstallAd.g() == null) {
+        if (nativeAppInstallAd.getStore() == null) {
             adView.getStoreView().setVisibility(View.INVISIBLE);
         } else {
             adView.getStoreView().setVisibility(View.VISIBLE);
             ((TextView) adView.getStoreView())
-                    .setText(nativeAppInstallAd.g());
+                    .setText(nativeAppInstallAd.getStore());
         }
-        if (nativeAppInstallAd.f() == null) {
+        if (nativeAppInstallAd.getStarRating() == null) {
             adView.getStarRatingView().setVisibility(View.INVISIBLE);
         } else {
             ((RatingBar) adView.getStarRatingView())
-                    .setRating(nativeAppInstallAd.f().floatValue());
+                    .setRating(nativeAppInstallAd.getStarRating().floatValue());
             adView.getStarRatingView().setVisibility(View.VISIBLE);
         }
         adView.setNativeAd(nativeAppInstallAd);

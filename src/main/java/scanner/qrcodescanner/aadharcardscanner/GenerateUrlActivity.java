@@ -3,19 +3,11 @@ package scanner.qrcodescanner.aadharcardscanner;
 import adharcard.qrcodescanner.aadharcardscanner.R;
 
 import adinternal.AdClientFactory;
-import adinternal.AdImage;
 import adinternal.AdListenerAdapter;
-import adinternal.AppInstallAdImpl;
 import adinternal.AppInstallAdListenerAdapter;
-import adinternal.ContentAdImpl;
 import adinternal.ContentAdListenerAdapter;
 import adinternal.LoaderBuilder;
 import adinternal.MediationAdapterFactory;
-
-import ads.AdEventListener;
-import ads.AdRequestParams;
-import ads.NativeAdLoader;
-import ads.VideoHandle;
 
 import android.app.ProgressDialog;
 import android.content.Intent;
@@ -40,8 +32,16 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
 import com.google.ads.mediation.admob.AdMobAdapter;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.VideoController;
 import com.google.android.gms.ads.formats.MediaView;
+import com.google.android.gms.ads.formats.NativeAd;
+import com.google.android.gms.ads.formats.NativeAppInstallAd;
 import com.google.android.gms.ads.formats.NativeAppInstallAdView;
+import com.google.android.gms.ads.formats.NativeContentAd;
 import com.google.android.gms.ads.formats.NativeContentAdView;
 
 import connection.ConnectionDetector;
@@ -54,9 +54,6 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.URL;
-
-import nativead.AppInstallAd;
-import nativead.ContentAd;
 
 import scanner.qrcodescanner.aadharcardscanner.android.CaptureActivity;
 
@@ -147,12 +144,12 @@ public class GenerateUrlActivity extends AppCompatActivity implements Connection
         return bundle;
     }
 
-    public class ContentAdLoadedListener implements ContentAd.OnLoadedListener {
+    public class ContentAdLoadedListener implements NativeContentAd.OnContentAdLoadedListener {
         ContentAdLoadedListener() {
         }
 
         @Override
-        public void onContentAdLoaded(ContentAd nativeContentAd) {
+        public void onContentAdLoaded(NativeContentAd nativeContentAd) {
             FrameLayout frameLayout = (FrameLayout) GenerateUrlActivity.this.findViewById(R.id.fl_adplaceholder);
             NativeContentAdView nativeContentAdView = (NativeContentAdView) GenerateUrlActivity.this.getLayoutInflater().inflate(R.layout.content_ads, null);
             GenerateUrlActivity.this.populateContentAdView(nativeContentAd, nativeContentAdView);
@@ -161,12 +158,12 @@ public class GenerateUrlActivity extends AppCompatActivity implements Connection
         }
     }
 
-    public class AppInstallAdLoadedListener implements AppInstallAd.OnLoadedListener {
+    public class AppInstallAdLoadedListener implements NativeAppInstallAd.OnAppInstallAdLoadedListener {
         AppInstallAdLoadedListener() {
         }
 
         @Override
-        public void onAppInstallAdLoaded(AppInstallAd nativeAppInstallAd) {
+        public void onAppInstallAdLoaded(NativeAppInstallAd nativeAppInstallAd) {
             FrameLayout frameLayout = (FrameLayout) GenerateUrlActivity.this.findViewById(R.id.fl_adplaceholder);
             NativeAppInstallAdView nativeAppInstallAdView = (NativeAppInstallAdView) GenerateUrlActivity.this.getLayoutInflater().inflate(R.layout.app_install_app_tap, null);
             GenerateUrlActivity.this.populateAppInstallAdView(nativeAppInstallAd, nativeAppInstallAdView);
@@ -175,9 +172,9 @@ public class GenerateUrlActivity extends AppCompatActivity implements Connection
         }
     }
 
-    public void populateContentAdView(ContentAd nativeContentAd, NativeContentAdView adView) {
-        VideoHandle videoController = nativeContentAd.getVideoHandle();
-        videoController.setCallbacks(new VideoHandle.Callbacks() {
+    public void populateContentAdView(NativeContentAd nativeContentAd, NativeContentAdView adView) {
+        VideoController videoController = nativeContentAd.getVideoController();
+        videoController.setVideoLifecycleCallbacks(new VideoController.VideoLifecycleCallbacks() {
             @Override
             public void onVideoEnd() {
             }
@@ -192,11 +189,11 @@ public class GenerateUrlActivity extends AppCompatActivity implements Connection
         ((TextView) adView.getBodyView()).setText(nativeContentAd.getBody());
         ((TextView) adView.getCallToActionView()).setText(nativeContentAd.getCallToAction());
         ((TextView) adView.getAdvertiserView()).setText(nativeContentAd.getAdvertiser());
-        AdImage nativeAdImage = ((ContentAdImpl) nativeContentAd).logo;
+        NativeAd.Image nativeAdImage = nativeContentAd.getLogo();
         if (nativeAdImage == null) {
             adView.getLogoView().setVisibility(4);
         } else {
-            ((ImageView) adView.getLogoView()).setImageDrawable(nativeAdImage.drawable);
+            ((ImageView) adView.getLogoView()).setImageDrawable(nativeAdImage.getDrawable());
             adView.getLogoView().setVisibility(0);
         }
         adView.setNativeAd(nativeContentAd);
@@ -214,7 +211,7 @@ public class GenerateUrlActivity extends AppCompatActivity implements Connection
         getWindow().setSoftInputMode(32);
         setContentView(R.layout.activity_urlgenerate);
         this.isInternetPresent = new ConnectionDetector(this);
-        startup.AdsInitializer.initialize(this, "");
+        MobileAds.initialize(this, "");
         this.sharedpreferences = getSharedPreferences("pref_ads", 0);
         this.adsConst = this.sharedpreferences.getInt("ads_const", 0);
         try {
@@ -232,7 +229,7 @@ public class GenerateUrlActivity extends AppCompatActivity implements Connection
                 support.Utils.logWarning("Failed to add app install ad listener", e2);
             }
             try {
-                loaderBuilder.setAdListener(new AdListenerAdapter(new AdEventListener() {
+                loaderBuilder.setAdListener(new AdListenerAdapter(new AdListener() {
                     @Override
                     public void onAdFailedToLoad(int i) {
                     }
@@ -240,17 +237,17 @@ public class GenerateUrlActivity extends AppCompatActivity implements Connection
             } catch (RemoteException e3) {
                 support.Utils.logWarning("Failed to set AdListener.", e3);
             }
-            NativeAdLoader adLoader = null;
+            AdLoader adLoader = null;
             try {
-                adLoader = new NativeAdLoader(this, loaderBuilder.createLoader());
+                adLoader = new AdLoader(this, loaderBuilder.createLoader());
             } catch (RemoteException e4) {
                 support.Utils.logError("Failed to build AdLoader.", e4);
             }
             if (this.adsConst == 0) {
-                adLoader.loadAd(new AdRequestParams.Builder().build());
+                adLoader.loadAd(new AdRequest.Builder().build());
             } else {
-                AdRequestParams.Builder requestBuilder = new AdRequestParams.Builder();
-                requestBuilder.addExtrasBundle(AdMobAdapter.class, createAdBundle());
+                AdRequest.Builder requestBuilder = new AdRequest.Builder();
+                requestBuilder.addNetworkExtrasBundle(AdMobAdapter.class, createAdBundle());
                 adLoader.loadAd(requestBuilder.build());
             }
         } catch (Exception unused) {
@@ -310,9 +307,9 @@ public class GenerateUrlActivity extends AppCompatActivity implements Connection
         super.onResume();
     }
 
-    public void populateAppInstallAdView(AppInstallAd nativeAppInstallAd, NativeAppInstallAdView adView) {
-        VideoHandle videoController = nativeAppInstallAd.getVideoHandle();
-        videoController.setCallbacks(new VideoHandle.Callbacks() {
+    public void populateAppInstallAdView(NativeAppInstallAd nativeAppInstallAd, NativeAppInstallAdView adView) {
+        VideoController videoController = nativeAppInstallAd.getVideoController();
+        videoController.setVideoLifecycleCallbacks(new VideoController.VideoLifecycleCallbacks() {
             @Override
             public void onVideoEnd() {
             }
@@ -328,7 +325,7 @@ public class GenerateUrlActivity extends AppCompatActivity implements Connection
         ((TextView) adView.getHeadlineView()).setText(nativeAppInstallAd.getHeadline());
         ((TextView) adView.getBodyView()).setText(nativeAppInstallAd.getBody());
         ((Button) adView.getCallToActionView()).setText(nativeAppInstallAd.getCallToAction());
-        ((ImageView) adView.getIconView()).setImageDrawable(((AppInstallAdImpl) nativeAppInstallAd).icon.drawable);
+        ((ImageView) adView.getIconView()).setImageDrawable(nativeAppInstallAd.getIcon().getDrawable());
         if (nativeAppInstallAd.getPrice() == null) {
             adView.getPriceView().setVisibility(4);
         } else {

@@ -2,9 +2,6 @@ package scanner.qrcodescanner.aadharcardscanner;
 
 import adharcard.qrcodescanner.aadharcardscanner.R;
 
-import ads.AdRequestParams;
-import ads.BannerSize;
-
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -41,6 +38,8 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.core.app.ActivityCompat;
 
 import com.google.ads.mediation.admob.AdMobAdapter;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
@@ -139,17 +138,17 @@ public class HistoryActivity extends AppCompatActivity implements HistoryActionL
         try {
             if (this.adsConst == 0) {
                 AdView adLargeView = new AdView(this);
-                adLargeView.setAdSize(BannerSize.SMART_BANNER);
+                adLargeView.setAdSize(AdSize.SMART_BANNER);
                 adLargeView.setAdUnitId(getResources().getString(R.string.BANNER_AD_PUB_ID));
                 this.adContainer.addView(adLargeView);
-                adLargeView.loadAd(new AdRequestParams.Builder().build());
+                adLargeView.loadAd(new AdRequest.Builder().build());
             } else {
                 AdView adLargeView2 = new AdView(this);
-                adLargeView2.setAdSize(BannerSize.SMART_BANNER);
+                adLargeView2.setAdSize(AdSize.SMART_BANNER);
                 adLargeView2.setAdUnitId(getResources().getString(R.string.BANNER_AD_PUB_ID));
                 this.adContainer.addView(adLargeView2);
-                AdRequestParams.Builder requestBuilder = new AdRequestParams.Builder();
-                requestBuilder.addExtrasBundle(AdMobAdapter.class, createAdBundle());
+                AdRequest.Builder requestBuilder = new AdRequest.Builder();
+                requestBuilder.addNetworkExtrasBundle(AdMobAdapter.class, createAdBundle());
                 adLargeView2.loadAd(requestBuilder.build());
             }
         } catch (Exception e) {

@@ -28,6 +28,9 @@ import android.widget.Toast;
 import androidx.appcompat.widget.Toolbar;
 
 import com.google.ads.mediation.admob.AdMobAdapter;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 import com.startapp.sdk.adsbase.StartAppAd;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -35,10 +38,6 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
 import java.io.File;
-
-import ads.AdEventListener;
-import ads.AdLoadRequest;
-import ads.FullScreenAd;
 
 
 import scanner.qrcodescanner.aadharcardscanner.adhar.MainActivity_adhar;
@@ -58,7 +57,7 @@ public class MainActivity extends AppCompatActivity {
     public SharedPreferences adPrefs;
     public int adsConstant;
     public Context appContext;
-    public FullScreenAd interstitialAd;
+    public InterstitialAd interstitialAd;
 
     @Override
     public void onActivityResult(int i, int i2, Intent intent) {
@@ -102,7 +101,7 @@ public class MainActivity extends AppCompatActivity {
      */
     public void onBackPressed() {
         super.onBackPressed();
-        interstitialAd.delegate.show();
+        interstitialAd.show();
 
         StartAppAd.onBackPressed(appContext);
         finish();
@@ -148,18 +147,18 @@ public class MainActivity extends AppCompatActivity {
         }, 3000);
 
         RelativeLayout relativeLayout = (RelativeLayout) findViewById(R.id.adView);
-        interstitialAd = new FullScreenAd(this);
+        interstitialAd = new InterstitialAd(this);
         // If setup throws, the exception is swallowed. interstitialAd stays non-null but may have
         // no listener, so the scan tile then relies on isLoaded() alone.
         try {
             interstitialAd.setAdUnitId(getResources().getString(R.string.INTRESTITIAL_AD_PUB_ID));
-            interstitialAd.setAdListener(new AdEventListener() {
+            interstitialAd.setAdListener(new AdListener() {
 
                 @Override
-                public void onClosed() {
+                public void onAdClosed() {
                     // The next ad is loaded before navigating, so a later tap can find an ad
-                    // ready. onLoadFailed does not reload, so after a failure no new load starts
-                    // from this listener.
+                    // ready. onAdFailedToLoad does not reload, so after a failure no new load
+                    // starts from this listener.
                     requestAd();
                     // Each pendingScreen value picks a target: 1 and 3 open CaptureActivity, 2
                     // GenerateQRActivity, 4 HistoryActivity, 5 SavedQRActivity, 7
@@ -212,8 +211,8 @@ public class MainActivity extends AppCompatActivity {
                 }
                     @Override
                     @SuppressLint("WrongConstant")
-                    public void onLoadFailed(int i) {
-                        // This mirrors onClosed, so a failed load still takes the user to the
+                    public void onAdFailedToLoad(int i) {
+                        // This mirrors onAdClosed, so a failed load still takes the user to the
                         // chosen screen instead of leaving the tap with no effect.
                         if (pendingScreen == 1) {
                             Intent intent = new Intent(MainActivity.this, CaptureActivity.class);
@@ -257,7 +256,7 @@ public class MainActivity extends AppCompatActivity {
 
                     }
                 });
-            // The first interstitial load; onClosed loads each next one.
+            // The first interstitial load; onAdClosed loads each next one.
             requestAd();
             }
         catch (Exception unused) {
@@ -302,8 +301,8 @@ public class MainActivity extends AppCompatActivity {
             @SuppressLint("WrongConstant")
             @Override
             public void onClick(View argView) {
-                // This is set before the ad is shown, because onClosed and onLoadFailed read it
-                // later to decide which screen to open.
+                // This is set before the ad is shown, because onAdClosed and onAdFailedToLoad
+                // read it later to decide which screen to open.
                 pendingScreen = 1;
                 if (interstitialAd == null) {
                     Intent intent = new Intent(MainActivity.this, CaptureActivity.class);
@@ -312,7 +311,7 @@ public class MainActivity extends AppCompatActivity {
                     StartAppAd.showAd(getApplicationContext());
 
                 } else if (interstitialAd.isLoaded()) {
-                    interstitialAd.delegate.show();
+                    interstitialAd.show();
                 } else {
                     // Opened now, so a load that fails later opens it no second time.
                     pendingScreen = 0;
@@ -504,20 +503,20 @@ public class MainActivity extends AppCompatActivity {
      */
     public void requestAd() {
         if (adsConstant == 0) {
-            FullScreenAd ads = interstitialAd;
-            AdLoadRequest.Builder builder = new AdLoadRequest.Builder();
+            InterstitialAd ads = interstitialAd;
+            AdRequest.Builder builder = new AdRequest.Builder();
             String str = "SEE_YOUR_LOGCAT_TO_GET_YOUR_DEVICE_ID";
-            builder.settings.addTestDevice(str);
-            AdLoadRequest adRequest = builder.build();
-            ads.delegate.load(adRequest.payload);
+            builder.addTestDevice(str);
+            AdRequest adRequest = builder.build();
+            ads.loadAd(adRequest);
         } else {
-            FullScreenAd ads2 = interstitialAd;
-            AdLoadRequest.Builder builder2 = new AdLoadRequest.Builder();
+            InterstitialAd ads2 = interstitialAd;
+            AdRequest.Builder builder2 = new AdRequest.Builder();
             String str2 = "SEE_YOUR_LOGCAT_TO_GET_YOUR_DEVICE_ID";
-            builder2.settings.addTestDevice(str2);
-            builder2.addNetworkExtras(AdMobAdapter.class, buildAdExtras());
-            AdLoadRequest adRequest2 = builder2.build();
-            ads2.delegate.load(adRequest2.payload);
+            builder2.addTestDevice(str2);
+            builder2.addNetworkExtrasBundle(AdMobAdapter.class, buildAdExtras());
+            AdRequest adRequest2 = builder2.build();
+            ads2.loadAd(adRequest2);
         }
     }
 

@@ -5,9 +5,6 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 
-import ads.AdRequestParams;
-import ads.BannerSize;
-
 public class AdView extends View {
     public AdView(Context context) {
         super(context);
@@ -23,12 +20,12 @@ public class AdView extends View {
         setMeasuredDimension(0, 0);
     }
 
-    public void setAdSize(BannerSize size) {
+    public void setAdSize(AdSize size) {
     }
 
     public void setAdUnitId(String adUnitId) {
     }
 
-    public void loadAd(AdRequestParams request) {
+    public void loadAd(AdRequest request) {
     }
 }

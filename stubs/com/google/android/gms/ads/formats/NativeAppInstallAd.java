@@ -1,20 +1,22 @@
 // Stand-in for Google Mobile Ads' NativeAppInstallAd: no instance is ever created.
-package nativead;
+package com.google.android.gms.ads.formats;
 
-import ads.VideoHandle;
+import com.google.android.gms.ads.VideoController;
 
-public abstract class AppInstallAd {
-    public interface OnLoadedListener {
-        void onAppInstallAdLoaded(AppInstallAd ad);
+public abstract class NativeAppInstallAd extends NativeAd {
+    public interface OnAppInstallAdLoadedListener {
+        void onAppInstallAdLoaded(NativeAppInstallAd ad);
     }
 
-    public abstract VideoHandle getVideoHandle();
+    public abstract VideoController getVideoController();
 
     public abstract CharSequence getHeadline();
 
     public abstract CharSequence getBody();
 
     public abstract CharSequence getCallToAction();
+
+    public abstract NativeAd.Image getIcon();
 
     public abstract CharSequence getPrice();
 

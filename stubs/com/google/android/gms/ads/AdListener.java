@@ -1,11 +1,8 @@
 // Stand-in for Google Mobile Ads' AdListener: empty callbacks, never invoked.
-package ads;
+package com.google.android.gms.ads;
 
-public class AdEventListener {
-    public void onClosed() {
-    }
-
-    public void onLoadFailed(int errorCode) {
+public class AdListener {
+    public void onAdClosed() {
     }
 
     public void onAdFailedToLoad(int errorCode) {
