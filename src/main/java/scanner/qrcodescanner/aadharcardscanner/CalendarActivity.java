@@ -8,14 +8,17 @@ import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.DatePicker;
@@ -154,9 +157,9 @@ public class CalendarActivity extends AppCompatActivity {
 
     public void onCreate (Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getWindow().setSoftInputMode(32);
+        getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
         setContentView(R.layout.activity_calendar);
-        this.adsPreferences = getSharedPreferences("pref_ads", 0);
+        this.adsPreferences = getSharedPreferences("pref_ads", MODE_PRIVATE);
         this.adsPreferences.getInt("ads_const", 0);
         this.toolbar = findViewById(R.id.toolBar);
         setSupportActionBar(this.toolbar);
@@ -268,8 +271,8 @@ public class CalendarActivity extends AppCompatActivity {
                     String finala = "finala " + eventData;
                     CalendarActivity.this.launchEncoder(eventData, result);
                 } else {
-                    Toast toast = Toast.makeText(CalendarActivity.this.getApplicationContext(), "Insert all data", 0);
-                    toast.setGravity(17, 0, 0);
+                    Toast toast = Toast.makeText(CalendarActivity.this.getApplicationContext(), "Insert all data", Toast.LENGTH_SHORT);
+                    toast.setGravity(Gravity.CENTER, 0, 0);
                     toast.show();
                 }
             }
@@ -301,26 +304,26 @@ public class CalendarActivity extends AppCompatActivity {
     }
 
     /**
-     * grantResults follow the order of the requested array, so both entries must be 0 (granted).
+     * grantResults follow the order of the requested array, so both entries must be granted.
      * Otherwise the app details settings open under code 125, and onActivityResult checks again
      * when the user comes back. An interrupted request gives empty arrays and changes nothing.
      */
     public void onRequestPermissionsResult (int requestCode, String[] permissions, int[] grantResults) {
         if (requestCode == 125 && grantResults.length == 2) {
-            if (grantResults[0] == 0 && grantResults[1] == 0) {
+            if (grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
                 if (PermissionHelper.hasPermissions(this, new String[] {"android.permission.READ_CALENDAR", "android.permission.WRITE_CALENDAR"})) {
                     showEventPicker();
                 }
             } else {
                 Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS", Uri.fromParts("package", getPackageName(),
                     null));
-                intent.addFlags(268435456);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent = new Intent();
                 intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
                 intent.setData(Uri.parse("package:" + getPackageName()));
                 startActivityForResult(intent, 125);
-                Toast toast = Toast.makeText(getApplicationContext(), "Enable All the Permissions", 0);
-                toast.setGravity(17, 0, 0);
+                Toast toast = Toast.makeText(getApplicationContext(), "Enable All the Permissions", Toast.LENGTH_SHORT);
+                toast.setGravity(Gravity.CENTER, 0, 0);
                 toast.show();
             }
         }
@@ -376,23 +379,22 @@ public class CalendarActivity extends AppCompatActivity {
     }
 
     /**
-     * Calendar fields 1, 2 and 5 are YEAR, MONTH and DAY_OF_MONTH. MONTH is 0-based, which is what
-     * DatePickerDialog takes.
+     * MONTH is 0-based, which is what DatePickerDialog takes.
      */
     public void resetDateToToday () {
         Calendar today = Calendar.getInstance();
-        this.selectedYear = today.get(1);
-        this.selectedMonth = today.get(2);
-        this.selectedDay = today.get(5);
+        this.selectedYear = today.get(Calendar.YEAR);
+        this.selectedMonth = today.get(Calendar.MONTH);
+        this.selectedDay = today.get(Calendar.DAY_OF_MONTH);
     }
 
     /**
-     * Fields 11 and 12 are HOUR_OF_DAY (0 to 23) and MINUTE, matching what TimePickerDialog takes.
+     * HOUR_OF_DAY (0 to 23) and MINUTE match what TimePickerDialog takes.
      */
     public void resetTimeToNow () {
         Calendar current = Calendar.getInstance();
-        this.selectedHour = current.get(11);
-        this.selectedMinute = current.get(12);
+        this.selectedHour = current.get(Calendar.HOUR_OF_DAY);
+        this.selectedMinute = current.get(Calendar.MINUTE);
     }
 
     /**
@@ -459,8 +461,8 @@ public class CalendarActivity extends AppCompatActivity {
             popUp.show();
             return;
         }
-        Toast toast = Toast.makeText(getApplicationContext(), "No Event in your Calendar", 0);
-        toast.setGravity(17, 0, 0);
+        Toast toast = Toast.makeText(getApplicationContext(), "No Event in your Calendar", Toast.LENGTH_SHORT);
+        toast.setGravity(Gravity.CENTER, 0, 0);
         toast.show();
     }
 
@@ -482,8 +484,7 @@ public class CalendarActivity extends AppCompatActivity {
      */
     public void launchEncoder (String data, String text) {
         Intent intent = new Intent("scanner.qrcodescanner.aadharcardscanner.android.ENCODE");
-        // 268435456 is FLAG_ACTIVITY_NEW_TASK.
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.putExtra("ENCODE_TYPE", "CALENDAR_TYPE");
         intent.putExtra("ENCODE_DATA", data);
         intent.putExtra("text", text);

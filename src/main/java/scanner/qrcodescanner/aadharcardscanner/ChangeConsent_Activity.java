@@ -36,7 +36,7 @@ public class ChangeConsent_Activity extends AppCompatActivity {
     public void onCreate (Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.change_consent);
-        consentPreferences = getSharedPreferences("pref_ads", 0);
+        consentPreferences = getSharedPreferences("pref_ads", MODE_PRIVATE);
         consentEditor = consentPreferences.edit();
         consentTextView = findViewById(R.id.txtConcent);
         ConsentInformation consentInformation = ConsentInformation.getInstance(this);

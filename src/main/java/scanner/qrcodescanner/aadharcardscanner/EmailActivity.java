@@ -77,7 +77,7 @@ public class EmailActivity extends AppCompatActivity {
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
         setContentView(R.layout.activity_email);
         MobileAds.initialize(this, "");
-        check = getSharedPreferences("pref_ads", 0);
+        check = getSharedPreferences("pref_ads", MODE_PRIVATE);
         check_const = check.getInt("ads_const", 0);
         try {
             String admobUnitIdValue = getResources().getString(R.string.NATIVE_ADVANCE_AD_PUB_ID);

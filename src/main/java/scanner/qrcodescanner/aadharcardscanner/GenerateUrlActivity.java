@@ -18,8 +18,10 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.os.RemoteException;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.FrameLayout;
@@ -118,8 +120,8 @@ public class GenerateUrlActivity extends AppCompatActivity implements Connection
             GenerateUrlActivity.this.progressDialog.dismiss();
             String str2 = "resulturl path " + str;
             if (str == null) {
-                Toast toastMakeText = Toast.makeText(GenerateUrlActivity.this.getApplicationContext(), "Try Again", 0);
-                toastMakeText.setGravity(17, 0, 0);
+                Toast toastMakeText = Toast.makeText(GenerateUrlActivity.this.getApplicationContext(), "Try Again", Toast.LENGTH_SHORT);
+                toastMakeText.setGravity(Gravity.CENTER, 0, 0);
                 toastMakeText.show();
                 return;
             }
@@ -191,10 +193,10 @@ public class GenerateUrlActivity extends AppCompatActivity implements Connection
         ((TextView) adView.getAdvertiserView()).setText(nativeContentAd.getAdvertiser());
         NativeAd.Image nativeAdImage = nativeContentAd.getLogo();
         if (nativeAdImage == null) {
-            adView.getLogoView().setVisibility(4);
+            adView.getLogoView().setVisibility(View.INVISIBLE);
         } else {
             ((ImageView) adView.getLogoView()).setImageDrawable(nativeAdImage.getDrawable());
-            adView.getLogoView().setVisibility(0);
+            adView.getLogoView().setVisibility(View.VISIBLE);
         }
         adView.setNativeAd(nativeContentAd);
     }
@@ -208,11 +210,11 @@ public class GenerateUrlActivity extends AppCompatActivity implements Connection
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getWindow().setSoftInputMode(32);
+        getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
         setContentView(R.layout.activity_urlgenerate);
         this.isInternetPresent = new ConnectionDetector(this);
         MobileAds.initialize(this, "");
-        this.sharedpreferences = getSharedPreferences("pref_ads", 0);
+        this.sharedpreferences = getSharedPreferences("pref_ads", MODE_PRIVATE);
         this.adsConst = this.sharedpreferences.getInt("ads_const", 0);
         try {
             String string = getResources().getString(R.string.NATIVE_ADVANCE_AD_PUB_ID);
@@ -273,8 +275,8 @@ public class GenerateUrlActivity extends AppCompatActivity implements Connection
                 if (GenerateUrlActivity.this.isInternetPresent.isConnectingToInternet()) {
                     String strTrim = GenerateUrlActivity.this.urlEditText.getText().toString().trim();
                     if (strTrim.equals("")) {
-                        Toast toastMakeText = Toast.makeText(GenerateUrlActivity.this.getApplicationContext(), "Enter Valid Url", 0);
-                        toastMakeText.setGravity(17, 0, 0);
+                        Toast toastMakeText = Toast.makeText(GenerateUrlActivity.this.getApplicationContext(), "Enter Valid Url", Toast.LENGTH_SHORT);
+                        toastMakeText.setGravity(Gravity.CENTER, 0, 0);
                         toastMakeText.show();
                         return;
                     } else if (strTrim.startsWith("http://") || strTrim.startsWith("https://")) {
@@ -285,8 +287,8 @@ public class GenerateUrlActivity extends AppCompatActivity implements Connection
                         return;
                     }
                 }
-                Toast toastMakeText2 = Toast.makeText(GenerateUrlActivity.this.getApplicationContext(), "No Internet Connection..", 0);
-                toastMakeText2.setGravity(17, 0, 0);
+                Toast toastMakeText2 = Toast.makeText(GenerateUrlActivity.this.getApplicationContext(), "No Internet Connection..", Toast.LENGTH_SHORT);
+                toastMakeText2.setGravity(Gravity.CENTER, 0, 0);
                 toastMakeText2.show();
             }
         });
@@ -327,22 +329,22 @@ public class GenerateUrlActivity extends AppCompatActivity implements Connection
         ((Button) adView.getCallToActionView()).setText(nativeAppInstallAd.getCallToAction());
         ((ImageView) adView.getIconView()).setImageDrawable(nativeAppInstallAd.getIcon().getDrawable());
         if (nativeAppInstallAd.getPrice() == null) {
-            adView.getPriceView().setVisibility(4);
+            adView.getPriceView().setVisibility(View.INVISIBLE);
         } else {
-            adView.getPriceView().setVisibility(0);
+            adView.getPriceView().setVisibility(View.VISIBLE);
             ((TextView) adView.getPriceView()).setText(nativeAppInstallAd.getPrice());
         }
         if (nativeAppInstallAd.getStore() == null) {
-            adView.getStoreView().setVisibility(4);
+            adView.getStoreView().setVisibility(View.INVISIBLE);
         } else {
-            adView.getStoreView().setVisibility(0);
+            adView.getStoreView().setVisibility(View.VISIBLE);
             ((TextView) adView.getStoreView()).setText(nativeAppInstallAd.getStore());
         }
         if (nativeAppInstallAd.getStarRating() == null) {
-            adView.getStarRatingView().setVisibility(4);
+            adView.getStarRatingView().setVisibility(View.INVISIBLE);
         } else {
             ((RatingBar) adView.getStarRatingView()).setRating(nativeAppInstallAd.getStarRating().floatValue());
-            adView.getStarRatingView().setVisibility(0);
+            adView.getStarRatingView().setVisibility(View.VISIBLE);
         }
         adView.setNativeAd(nativeAppInstallAd);
     }

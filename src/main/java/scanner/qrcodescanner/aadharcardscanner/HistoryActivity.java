@@ -18,6 +18,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
 import android.view.Display;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.view.View;
@@ -127,7 +128,7 @@ public class HistoryActivity extends AppCompatActivity implements HistoryActionL
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setTitle("History");
         this.toolbar.setTitleTextColor(Color.parseColor("#000000"));
-        this.sharedpreferences = getSharedPreferences("pref_ads", 0);
+        this.sharedpreferences = getSharedPreferences("pref_ads", MODE_PRIVATE);
         this.adsConst = this.sharedpreferences.getInt("ads_const", 0);
         this.adContainer = (RelativeLayout) findViewById(R.id.adView);
         new Handler().postDelayed(new Runnable() {
@@ -194,12 +195,12 @@ public class HistoryActivity extends AppCompatActivity implements HistoryActionL
             this.historyAdapter.add(item);
         }
         if (this.historyAdapter.isEmpty()) {
-            this.listView.setVisibility(8);
-            this.emptyLabel.setVisibility(0);
+            this.listView.setVisibility(View.GONE);
+            this.emptyLabel.setVisibility(View.VISIBLE);
         } else {
-            this.listView.setVisibility(0);
+            this.listView.setVisibility(View.VISIBLE);
             this.listView.setAdapter(this.historyAdapter);
-            this.emptyLabel.setVisibility(8);
+            this.emptyLabel.setVisibility(View.GONE);
         }
     }
 
@@ -209,7 +210,7 @@ public class HistoryActivity extends AppCompatActivity implements HistoryActionL
             Result result = this.historyAdapter.getItem(position).result;
             Intent intent = new Intent(this, CaptureActivity.class);
             intent.setAction("scanner.qrcodescanner.aadharcardscanner.android.SCAN");
-            intent.addFlags(67108864);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             intent.putExtra("ITEM_NUMBER", position);
             intent.putExtra("type", "history");
             intent.putExtra("typename", "text");
@@ -342,8 +343,8 @@ public class HistoryActivity extends AppCompatActivity implements HistoryActionL
             ClipboardManager clipboard = (ClipboardManager) context.getSystemService("clipboard");
             ClipData clip = ClipData.newPlainText("message", text);
             clipboard.setPrimaryClip(clip);
-            Toast toastMakeText = Toast.makeText(getApplicationContext(), "Copied to Clipboard", 0);
-            toastMakeText.setGravity(17, 0, 0);
+            Toast toastMakeText = Toast.makeText(getApplicationContext(), "Copied to Clipboard", Toast.LENGTH_SHORT);
+            toastMakeText.setGravity(Gravity.CENTER, 0, 0);
             toastMakeText.show();
             return true;
         } catch (Exception e) {

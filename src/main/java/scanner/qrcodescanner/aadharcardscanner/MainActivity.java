@@ -6,6 +6,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.graphics.Color;
 import android.net.ConnectivityManager;
@@ -129,8 +130,8 @@ public class MainActivity extends AppCompatActivity {
         StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
 
 
-        // Mode 0 is Context.MODE_PRIVATE, so only this app can read the ad settings.
-        adPrefs = this.getSharedPreferences("pref_ads", 0);
+        // MODE_PRIVATE: only this app can read the ad settings.
+        adPrefs = this.getSharedPreferences("pref_ads", MODE_PRIVATE);
 
         // Defaults to 0 when the key is absent. requestAd sends a plain request for 0 and adds the
         // non-personalized extras for any other value.
@@ -166,35 +167,34 @@ public class MainActivity extends AppCompatActivity {
                     // included, opens nothing.
                     if (pendingScreen == 1) {
                         Intent intent = new Intent(MainActivity.this, CaptureActivity.class);
-                        // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP, so an existing
-                        // CaptureActivity in the task is brought forward and the activities above
-                        // it are cleared, rather than a second copy being stacked.
-                        intent.addFlags(67108864);
+                        // An existing CaptureActivity in the task is brought forward and the
+                        // activities above it are cleared, rather than a second copy being stacked.
+                        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         startActivity(intent);
                         StartAppAd.showAd(getApplicationContext());
                     }
                     if (pendingScreen == 2) {
 
                         Intent intent = new Intent(MainActivity.this, GenerateQRActivity.class);
-                        intent.addFlags(67108864);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         startActivity(intent);
                         StartAppAd.showAd(getApplicationContext());
                     }
                     if (pendingScreen == 3) {
                         Intent intent = new Intent(MainActivity.this, CaptureActivity.class);
-                        intent.addFlags(67108864);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         startActivity(intent);
                         StartAppAd.showAd(getApplicationContext());
                     }
                     if (pendingScreen == 4) {
                         Intent intent = new Intent(MainActivity.this, HistoryActivity.class);
-                        intent.addFlags(67108864);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         startActivity(intent);
                         StartAppAd.showAd(getApplicationContext());
                     }
                     if (pendingScreen == 5) {
                         Intent intent = new Intent(MainActivity.this, SavedQRActivity.class);
-                        intent.addFlags(67108864);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         startActivity(intent);
                         StartAppAd.showAd(getApplicationContext());
                     }
@@ -216,32 +216,32 @@ public class MainActivity extends AppCompatActivity {
                         // chosen screen instead of leaving the tap with no effect.
                         if (pendingScreen == 1) {
                             Intent intent = new Intent(MainActivity.this, CaptureActivity.class);
-                            intent.addFlags(67108864);
+                            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                             startActivity(intent);
                             StartAppAd.showAd(getApplicationContext());
                         }
                         if (pendingScreen == 2) {
                             Intent intent = new Intent(MainActivity.this, GenerateQRActivity.class);
-                            intent.addFlags(67108864);
+                            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                             startActivity(intent);
                             StartAppAd.showAd(getApplicationContext());
                         }
                         if (pendingScreen == 3) {
                             Intent intent = new Intent(MainActivity.this, CaptureActivity.class);
-                            intent.addFlags(67108864);
+                            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                             startActivity(intent);
 
                             StartAppAd.showAd(getApplicationContext());
                         }
                         if (pendingScreen == 4) {
                             Intent intent = new Intent(MainActivity.this, HistoryActivity.class);
-                            intent.addFlags(67108864);
+                            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                             startActivity(intent);
                             StartAppAd.showAd(getApplicationContext());
                         }
                         if (pendingScreen == 5) {
                             Intent intent = new Intent(MainActivity.this, SavedQRActivity.class);
-                            intent.addFlags(67108864);
+                            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                             startActivity(intent);
                             StartAppAd.showAd(getApplicationContext());
                         }
@@ -262,20 +262,20 @@ public class MainActivity extends AppCompatActivity {
         catch (Exception unused) {
         }
 
-        // Checks run only when the API level is above 21. A result of 0 is treated as granted, and
+        // Checks run only when the API level is above 21. Each permission must be granted, and
         // request code 1 is matched in onRequestPermissionsResult. From API 23 WRITE_SETTINGS is a
         // special permission that no runtime request grants, so it is checked only below that.
         if (Build.VERSION.SDK_INT > 21) {
-            boolean allGranted = ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0 &&
-                    ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE") == 0 &&
-                    ContextCompat.checkSelfPermission(this, "android.permission.READ_CALENDAR") == 0 &&
-                    ContextCompat.checkSelfPermission(this, "android.permission.WRITE_CALENDAR") == 0 &&
-                    ContextCompat.checkSelfPermission(this, "android.permission.READ_CONTACTS") == 0 &&
-                    ContextCompat.checkSelfPermission(this, "android.permission.GET_ACCOUNTS") == 0 &&
-                    (Build.VERSION.SDK_INT >= 23 || ContextCompat.checkSelfPermission(this, "android.permission.WRITE_SETTINGS") == 0) &&
-                    ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_COARSE_LOCATION") == 0 &&
-                    ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") == 0 &&
-                    ContextCompat.checkSelfPermission(this, "android.permission.CAMERA") == 0;
+            boolean allGranted = ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED &&
+                    ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED &&
+                    ContextCompat.checkSelfPermission(this, "android.permission.READ_CALENDAR") == PackageManager.PERMISSION_GRANTED &&
+                    ContextCompat.checkSelfPermission(this, "android.permission.WRITE_CALENDAR") == PackageManager.PERMISSION_GRANTED &&
+                    ContextCompat.checkSelfPermission(this, "android.permission.READ_CONTACTS") == PackageManager.PERMISSION_GRANTED &&
+                    ContextCompat.checkSelfPermission(this, "android.permission.GET_ACCOUNTS") == PackageManager.PERMISSION_GRANTED &&
+                    (Build.VERSION.SDK_INT >= 23 || ContextCompat.checkSelfPermission(this, "android.permission.WRITE_SETTINGS") == PackageManager.PERMISSION_GRANTED) &&
+                    ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_COARSE_LOCATION") == PackageManager.PERMISSION_GRANTED &&
+                    ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED &&
+                    ContextCompat.checkSelfPermission(this, "android.permission.CAMERA") == PackageManager.PERMISSION_GRANTED;
 
             if (!allGranted) {
 
@@ -306,7 +306,7 @@ public class MainActivity extends AppCompatActivity {
                 pendingScreen = 1;
                 if (interstitialAd == null) {
                     Intent intent = new Intent(MainActivity.this, CaptureActivity.class);
-                    intent.addFlags(67108864);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     startActivity(intent);
                     StartAppAd.showAd(getApplicationContext());
 
@@ -316,7 +316,7 @@ public class MainActivity extends AppCompatActivity {
                     // Opened now, so a load that fails later opens it no second time.
                     pendingScreen = 0;
                     Intent intent = new Intent(MainActivity.this, CaptureActivity.class);
-                    intent.addFlags(67108864);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     startActivity(intent);
                 }
             }
@@ -330,7 +330,7 @@ public class MainActivity extends AppCompatActivity {
             public void onClick(View argView) {
 
                 Intent intent = new Intent(MainActivity.this, GenerateQRActivity.class);
-                intent.addFlags(67108864);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(intent);
                 StartAppAd.showAd(getApplicationContext());
 
@@ -342,7 +342,7 @@ public class MainActivity extends AppCompatActivity {
             public void onClick(View v) {
 
                 Intent intent = new Intent(MainActivity.this, CaptureActivity.class);
-                intent.addFlags(67108864);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(intent);
                 StartAppAd.showAd(getApplicationContext());
             }
@@ -352,7 +352,7 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(MainActivity.this, HistoryActivity.class);
-                intent.addFlags(67108864);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(intent);
                 StartAppAd.showAd(getApplicationContext());
             }
@@ -364,7 +364,7 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(MainActivity.this, SavedQRActivity.class);
-                intent.addFlags(67108864);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(intent);
                 StartAppAd.showAd(getApplicationContext());
             }
@@ -394,9 +394,9 @@ public class MainActivity extends AppCompatActivity {
 
     public void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
         // Indexes 0 to 8 follow the order of the permission array requested in onCreate.
-        if (i == 1 && iArr.length > 0 && iArr[0] == 0 &&  iArr[1] == 0 &&iArr[2] == 0&&  iArr[3] == 0 &&iArr[4] == 0&& iArr[5] == 0 &&
+        if (i == 1 && iArr.length > 0 && iArr[0] == PackageManager.PERMISSION_GRANTED &&  iArr[1] == PackageManager.PERMISSION_GRANTED &&iArr[2] == PackageManager.PERMISSION_GRANTED&&  iArr[3] == PackageManager.PERMISSION_GRANTED &&iArr[4] == PackageManager.PERMISSION_GRANTED&& iArr[5] == PackageManager.PERMISSION_GRANTED &&
 
-                    iArr[6] == 0&&  iArr[7] == 0&&  iArr[8] == 0)
+                    iArr[6] == PackageManager.PERMISSION_GRANTED&&  iArr[7] == PackageManager.PERMISSION_GRANTED&&  iArr[8] == PackageManager.PERMISSION_GRANTED)
                 {
             int i2 = iArr[9];
         }
