@@ -67,8 +67,8 @@ public class BookmakActivity extends AppCompatActivity
 					"title", "url"
 			};
 
-	public EditText telephoneInput;
-	public Button pickContactButton;
+	public EditText urlInput;
+	public Button pickBookmarkButton;
 	public Button encodeButton;
 
 	public InterstitialAd interstitialAd;
@@ -212,17 +212,17 @@ public class BookmakActivity extends AppCompatActivity
 		getSupportActionBar().setTitle("Bookmark");
 		toolBar.setTitleTextColor((Color.parseColor("#000000")));
 
-		telephoneInput = (EditText) findViewById(R.id.lbl_telephone);
+		urlInput = (EditText) findViewById(R.id.lbl_telephone);
 		encodeButton = (Button) findViewById(R.id.btn_encode);
-		pickContactButton = (Button) findViewById(R.id.btn_pick_contact);
+		pickBookmarkButton = (Button) findViewById(R.id.btn_pick_contact);
 
 		Intent intent = getIntent();
 		Bundle bundle = intent.getExtras();
 
-		telephoneInput.setHint(getString(R.string.bookmark_picker_name));
+		urlInput.setHint(getString(R.string.bookmark_picker_name));
 
-		pickContactButton.setText("Pick from Yours");
-		pickContactButton.setOnClickListener(new View.OnClickListener()
+		pickBookmarkButton.setText("Pick from Yours");
+		pickBookmarkButton.setOnClickListener(new View.OnClickListener()
 		{
 			public void onClick(View v)
 			{
@@ -249,7 +249,7 @@ public class BookmakActivity extends AppCompatActivity
 		{
 			public void onClick(View v)
 			{
-				String url = telephoneInput.getText().toString();
+				String url = urlInput.getText().toString();
 				if (url.equals(""))
 				{
 					Toast toast = Toast.makeText(getApplicationContext(), "Please insert Valid URL", Toast.LENGTH_SHORT);
@@ -464,15 +464,15 @@ public class BookmakActivity extends AppCompatActivity
 	}
 
 	/** Launches the QR code encoder for the given text. */
-	public void startEncoding(String contactData)
+	public void startEncoding(String url)
 	{
 
 		String code_type = "text ";
-		code_type = code_type + contactData;
+		code_type = code_type + url;
 		Intent intent = new Intent("scanner.qrcodescanner.aadharcardscanner.android.ENCODE");
 		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		intent.putExtra("ENCODE_TYPE", "TEXT_TYPE");
-		intent.putExtra("ENCODE_DATA", contactData);
+		intent.putExtra("ENCODE_DATA", url);
 		intent.putExtra("typename", "Bookmark");
 		intent.putExtra("ENCODE_FORMAT", BarcodeFormat.QR_CODE.toString());
 		startActivity(intent);

@@ -228,45 +228,45 @@ public class CalendarActivity extends AppCompatActivity {
         });
         this.encodeButton.setOnClickListener(new View.OnClickListener() {
             public void onClick (View view) {
-                String booky_name = CalendarActivity.this.eventNameField.getText().toString().trim();
-                String fromDateField = CalendarActivity.this.fromDateField.getText().toString().trim();
-                String fromTimeField = CalendarActivity.this.fromTimeField.getText().toString().trim();
-                String toDateField = CalendarActivity.this.toDateField.getText().toString().trim();
-                String toTimeField = CalendarActivity.this.toTimeField.getText().toString().trim();
-                String location_ = CalendarActivity.this.eventLocationField.getText().toString().trim();
-                String desc_ = CalendarActivity.this.eventDescField.getText().toString().trim();
+                String eventName = CalendarActivity.this.eventNameField.getText().toString().trim();
+                String fromDate = CalendarActivity.this.fromDateField.getText().toString().trim();
+                String fromTime = CalendarActivity.this.fromTimeField.getText().toString().trim();
+                String toDate = CalendarActivity.this.toDateField.getText().toString().trim();
+                String toTime = CalendarActivity.this.toTimeField.getText().toString().trim();
+                String location = CalendarActivity.this.eventLocationField.getText().toString().trim();
+                String description = CalendarActivity.this.eventDescField.getText().toString().trim();
 
                 // All seven fields must be non-empty after trimming. Otherwise a centered toast
                 // asks for the data and nothing is encoded.
-                if (!booky_name.equals("") &&
-                    !fromDateField.equals("") &&
-                    !fromTimeField.equals("") &&
-                    !toDateField.equals("") &&
-                    !toTimeField.equals("") &&
-                    !location_.equals("") &&
-                    !desc_.equals("")) {
-                    String result = "" + booky_name + "\n" + fromDateField + " " + fromTimeField + "\n" + toDateField + " " + toTimeField + "\n" + location_ + "\n" + desc_;
+                if (!eventName.equals("") &&
+                    !fromDate.equals("") &&
+                    !fromTime.equals("") &&
+                    !toDate.equals("") &&
+                    !toTime.equals("") &&
+                    !location.equals("") &&
+                    !description.equals("")) {
+                    String result = "" + eventName + "\n" + fromDate + " " + fromTime + "\n" + toDate + " " + toTime + "\n" + location + "\n" + description;
                     // Turn "yyyy/MM/dd" and "hh:mm AM" into a compact date-time value
-                    fromDateField = fromDateField.replace("/", "");
-                    fromTimeField = to24Hour(fromTimeField);
-                    toDateField = toDateField.replace("/", "");
-                    toTimeField = to24Hour(toTimeField);
+                    fromDate = fromDate.replace("/", "");
+                    fromTime = to24Hour(fromTime);
+                    toDate = toDate.replace("/", "");
+                    toTime = to24Hour(toTime);
                     // With "yyyy/MM/dd" and "09:05 PM" this gives "yyyyMMddT210500", a local time
                     // as picked, so it carries no UTC marker.
-                    fromDateField += "T" + fromTimeField + "00";
-                    toDateField += "T" + toTimeField + "00";
+                    fromDate += "T" + fromTime + "00";
+                    toDate += "T" + toTime + "00";
 
                     // The value holds no space, so this leaves it as "yyyyMMddT210500".
-                    fromDateField = fromDateField.replace(" ", "");
-                    toDateField = toDateField.replace(" ", "");
+                    fromDate = fromDate.replace(" ", "");
+                    toDate = toDate.replace(" ", "");
                     // %n writes the platform line separator, so each VEVENT property sits on its
                     // own line between BEGIN:VEVENT and END:VEVENT.
                     String eventData = String.format(
                         "%s%n%s%n%s%n%s%n%s%n%s%n%s%n",
-                        "BEGIN:VEVENT", "SUMMARY:" + booky_name,
-                        "DTSTART:" + fromDateField,
-                        "DTEND:" + toDateField,
-                        "LOCATION:" + location_, "DESCRIPTION:" + desc_,
+                        "BEGIN:VEVENT", "SUMMARY:" + eventName,
+                        "DTSTART:" + fromDate,
+                        "DTEND:" + toDate,
+                        "LOCATION:" + location, "DESCRIPTION:" + description,
                         "END:VEVENT");
                     String finala = "finala " + eventData;
                     CalendarActivity.this.launchEncoder(eventData, result);
@@ -412,18 +412,18 @@ public class CalendarActivity extends AppCompatActivity {
                     // not carry "null".
                     String temp = CalendarActivity.this.eventAdapter.getItem(which);
                     String title = events.get(which).title;
-                    String newsd = events.get(which).startDate;
-                    String newed = events.get(which).endDate;
+                    String startDate = events.get(which).startDate;
+                    String endDate = events.get(which).endDate;
                     String location = events.get(which).location;
                     String desc = events.get(which).description;
                     if (title == null) {
                         title = "";
                     }
-                    if (newsd == null) {
-                        newsd = "";
+                    if (startDate == null) {
+                        startDate = "";
                     }
-                    if (newed == null) {
-                        newed = "";
+                    if (endDate == null) {
+                        endDate = "";
                     }
                     if (location == null) {
                         location = "";
@@ -431,27 +431,27 @@ public class CalendarActivity extends AppCompatActivity {
                     if (desc == null) {
                         desc = "";
                     }
-                    String result = "" + title + "\n" + newsd + "\n" + newed + "\n" + location + "\n" + desc;
+                    String result = "" + title + "\n" + startDate + "\n" + endDate + "\n" + location + "\n" + desc;
                     // formatMillis gives the local "yyyy/MM/dd HH:mm:ss". Removing "/" and ":" and
                     // turning the space into "T" turns "yyyy/03/05 21:05:30" into "yyyy0305T210530".
-                    newsd = newsd.replace("/", "");
-                    newsd = newsd.replace(":", "");
-                    newsd = newsd.replace("AM", "");
-                    newsd = newsd.replace(" ", "T");
-                    newsd = newsd.replace("PM", "");
+                    startDate = startDate.replace("/", "");
+                    startDate = startDate.replace(":", "");
+                    startDate = startDate.replace("AM", "");
+                    startDate = startDate.replace(" ", "T");
+                    startDate = startDate.replace("PM", "");
 
-                    newed = newed.replace("/", "");
-                    newed = newed.replace(":", "");
-                    newed = newed.replace("AM", "");
-                    newed = newed.replace(" ", "T");
-                    newed = newed.replace("PM", "");
+                    endDate = endDate.replace("/", "");
+                    endDate = endDate.replace(":", "");
+                    endDate = endDate.replace("AM", "");
+                    endDate = endDate.replace(" ", "T");
+                    endDate = endDate.replace("PM", "");
 
-                    newsd = newsd.replace(" ", "");
-                    newed = newed.replace(" ", "");
+                    startDate = startDate.replace(" ", "");
+                    endDate = endDate.replace(" ", "");
                     String eventData = String.format(
                         "%s%n%s%n%s%n%s%n%s%n%s%n%s%n",
-                        "BEGIN:VEVENT", "SUMMARY:" + title, "DTSTART:" + newsd,
-                        "DTEND:" + newed, "LOCATION:" + location,
+                        "BEGIN:VEVENT", "SUMMARY:" + title, "DTSTART:" + startDate,
+                        "DTEND:" + endDate, "LOCATION:" + location,
                         "DESCRIPTION:" + desc, "END:VEVENT");
                     String finala = "finala " + eventData;
                     CalendarActivity.this.launchEncoder(eventData, result);
@@ -471,10 +471,10 @@ public class CalendarActivity extends AppCompatActivity {
      * 24-hour value from 00 to 23.
      */
     public static String formatMillis(long millis) {
-        SimpleDateFormat dateFormatss = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss");
+        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss");
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(millis);
-        return dateFormatss.format(calendar.getTime());
+        return dateFormat.format(calendar.getTime());
     }
 
     /**

@@ -65,11 +65,11 @@ import permission.PermissionHelper;
 public class EmailActivity extends AppCompatActivity {
 
     public EditText emailInput;
-    public SharedPreferences check;
+    public SharedPreferences preferences;
     public Button encodeButton, pickContactButton;
     public ArrayAdapter<String> emailAdapter;
     public Toolbar toolbar;
-    public int check_const;
+    public int adsConst;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -77,8 +77,8 @@ public class EmailActivity extends AppCompatActivity {
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
         setContentView(R.layout.activity_email);
         MobileAds.initialize(this, "");
-        check = getSharedPreferences("pref_ads", MODE_PRIVATE);
-        check_const = check.getInt("ads_const", 0);
+        preferences = getSharedPreferences("pref_ads", MODE_PRIVATE);
+        adsConst = preferences.getInt("ads_const", 0);
         try {
             String admobUnitIdValue = getResources().getString(R.string.NATIVE_ADVANCE_AD_PUB_ID);
             support.Utils.checkNotNull(this, "context cannot be null");
@@ -136,7 +136,7 @@ public class EmailActivity extends AppCompatActivity {
                 support.Utils.logError("Failed to build AdLoader.", e);
                 adLoader = null;
             }
-            if (check_const == 0) {
+            if (adsConst == 0) {
                 adLoader.loadAd(new AdRequest.Builder().build());
             } else {
                 AdRequest.Builder builders = new AdRequest.Builder();
@@ -395,12 +395,12 @@ public class EmailActivity extends AppCompatActivity {
 
         if (cur.getCount() > 0) {
             while (cur.moveToNext()) {
-                String contact_name = cur.getString(cur.getColumnIndex(ContactsContract.Contacts._ID));
+                String contactId = cur.getString(cur.getColumnIndex(ContactsContract.Contacts._ID));
                 Cursor emailCur = cr.query(
                         ContactsContract.CommonDataKinds.Email.CONTENT_URI,
                         null,
                         ContactsContract.CommonDataKinds.Email.CONTACT_ID + " = ?",
-                        new String[]{contact_name},
+                        new String[]{contactId},
                         null);
 
                 while (emailCur.moveToNext()) {

@@ -73,36 +73,36 @@ public class GenerateUrlActivity extends AppCompatActivity implements Connection
         public String url;
 
         @Override
-        public String doInBackground(Void... voidArr) {
+        public String doInBackground(Void... params) {
             try {
-                long jCurrentTimeMillis = System.currentTimeMillis();
-                Log.i("Time Class ", " Time value in millisecinds " + jCurrentTimeMillis);
-                String string = String.valueOf(jCurrentTimeMillis) + ".png";
+                long currentTimeMillis = System.currentTimeMillis();
+                Log.i("Time Class ", " Time value in millisecinds " + currentTimeMillis);
+                String fileName = String.valueOf(currentTimeMillis) + ".png";
                 HttpURLConnection httpURLConnection = (HttpURLConnection) new URL(this.url).openConnection();
                 httpURLConnection.setRequestMethod("GET");
                 httpURLConnection.connect();
-                File file = new File(String.valueOf(Environment.getExternalStorageDirectory()) + "/QR Scanner Url");
-                if (!file.exists()) {
-                    file.mkdirs();
+                File folder = new File(String.valueOf(Environment.getExternalStorageDirectory()) + "/QR Scanner Url");
+                if (!folder.exists()) {
+                    folder.mkdirs();
                 }
-                File file2 = new File(file, string);
-                FileOutputStream fileOutputStream = new FileOutputStream(file2);
+                File file = new File(folder, fileName);
+                FileOutputStream fileOutputStream = new FileOutputStream(file);
                 InputStream inputStream = httpURLConnection.getInputStream();
                 httpURLConnection.getContentLength();
-                byte[] bArr = new byte[1024];
+                byte[] buffer = new byte[1024];
                 while (true) {
-                    int i = inputStream.read(bArr);
-                    if (i <= 0) {
+                    int count = inputStream.read(buffer);
+                    if (count <= 0) {
                         fileOutputStream.close();
-                        return file2.getAbsolutePath();
+                        return file.getAbsolutePath();
                     }
-                    fileOutputStream.write(bArr, 0, i);
+                    fileOutputStream.write(buffer, 0, count);
                 }
             } catch (MalformedURLException e) {
                 e.printStackTrace();
                 return null;
-            } catch (IOException e2) {
-                e2.printStackTrace();
+            } catch (IOException e) {
+                e.printStackTrace();
                 return null;
             }
         }
@@ -115,25 +115,25 @@ public class GenerateUrlActivity extends AppCompatActivity implements Connection
         }
 
         @Override
-        public void onPostExecute(String str) {
-            super.onPostExecute(str);
+        public void onPostExecute(String path) {
+            super.onPostExecute(path);
             GenerateUrlActivity.this.progressDialog.dismiss();
-            String str2 = "resulturl path " + str;
-            if (str == null) {
-                Toast toastMakeText = Toast.makeText(GenerateUrlActivity.this.getApplicationContext(), "Try Again", Toast.LENGTH_SHORT);
-                toastMakeText.setGravity(Gravity.CENTER, 0, 0);
-                toastMakeText.show();
+            String str2 = "resulturl path " + path;
+            if (path == null) {
+                Toast toast = Toast.makeText(GenerateUrlActivity.this.getApplicationContext(), "Try Again", Toast.LENGTH_SHORT);
+                toast.setGravity(Gravity.CENTER, 0, 0);
+                toast.show();
                 return;
             }
-            String parent = new File(str).getParent();
-            String[] strArrSplit = str.split("/");
-            String str3 = strArrSplit[strArrSplit.length - 1];
-            String str4 = "picturepath " + parent + "name" + str3;
+            String parent = new File(path).getParent();
+            String[] parts = path.split("/");
+            String name = parts[parts.length - 1];
+            String str4 = "picturepath " + parent + "name" + name;
             Intent intent = new Intent(GenerateUrlActivity.this, CaptureActivity.class);
             intent.putExtra("type", "decodeurlimage");
             intent.putExtra("img_path", parent);
-            intent.putExtra("img_name", str3);
-            intent.putExtra("img_fullpath", str);
+            intent.putExtra("img_name", name);
+            intent.putExtra("img_fullpath", path);
             GenerateUrlActivity.this.startActivity(intent);
             GenerateUrlActivity.this.finish();
             GenerateUrlActivity.this.overridePendingTransition(0, 0);
@@ -217,9 +217,9 @@ public class GenerateUrlActivity extends AppCompatActivity implements Connection
         this.sharedpreferences = getSharedPreferences("pref_ads", MODE_PRIVATE);
         this.adsConst = this.sharedpreferences.getInt("ads_const", 0);
         try {
-            String string = getResources().getString(R.string.NATIVE_ADVANCE_AD_PUB_ID);
+            String nativeAdUnitId = getResources().getString(R.string.NATIVE_ADVANCE_AD_PUB_ID);
             support.Utils.checkNotNull((Object) this, (Object) "context cannot be null");
-            LoaderBuilder loaderBuilder = AdClientFactory.getInstance().createLoaderBuilder(this, string, new MediationAdapterFactory());
+            LoaderBuilder loaderBuilder = AdClientFactory.getInstance().createLoaderBuilder(this, nativeAdUnitId, new MediationAdapterFactory());
             try {
                 loaderBuilder.addContentAdListener(new ContentAdListenerAdapter(new ContentAdLoadedListener()));
             } catch (RemoteException e) {
@@ -227,8 +227,8 @@ public class GenerateUrlActivity extends AppCompatActivity implements Connection
             }
             try {
                 loaderBuilder.addAppInstallAdListener(new AppInstallAdListenerAdapter(new AppInstallAdLoadedListener()));
-            } catch (RemoteException e2) {
-                support.Utils.logWarning("Failed to add app install ad listener", e2);
+            } catch (RemoteException e) {
+                support.Utils.logWarning("Failed to add app install ad listener", e);
             }
             try {
                 loaderBuilder.setAdListener(new AdListenerAdapter(new AdListener() {
@@ -236,14 +236,14 @@ public class GenerateUrlActivity extends AppCompatActivity implements Connection
                     public void onAdFailedToLoad(int i) {
                     }
                 }));
-            } catch (RemoteException e3) {
-                support.Utils.logWarning("Failed to set AdListener.", e3);
+            } catch (RemoteException e) {
+                support.Utils.logWarning("Failed to set AdListener.", e);
             }
             AdLoader adLoader = null;
             try {
                 adLoader = new AdLoader(this, loaderBuilder.createLoader());
-            } catch (RemoteException e4) {
-                support.Utils.logError("Failed to build AdLoader.", e4);
+            } catch (RemoteException e) {
+                support.Utils.logError("Failed to build AdLoader.", e);
             }
             if (this.adsConst == 0) {
                 adLoader.loadAd(new AdRequest.Builder().build());
@@ -273,23 +273,23 @@ public class GenerateUrlActivity extends AppCompatActivity implements Connection
             @Override
             public void onClick(View view) {
                 if (GenerateUrlActivity.this.isInternetPresent.isConnectingToInternet()) {
-                    String strTrim = GenerateUrlActivity.this.urlEditText.getText().toString().trim();
-                    if (strTrim.equals("")) {
-                        Toast toastMakeText = Toast.makeText(GenerateUrlActivity.this.getApplicationContext(), "Enter Valid Url", Toast.LENGTH_SHORT);
-                        toastMakeText.setGravity(Gravity.CENTER, 0, 0);
-                        toastMakeText.show();
+                    String url = GenerateUrlActivity.this.urlEditText.getText().toString().trim();
+                    if (url.equals("")) {
+                        Toast toast = Toast.makeText(GenerateUrlActivity.this.getApplicationContext(), "Enter Valid Url", Toast.LENGTH_SHORT);
+                        toast.setGravity(Gravity.CENTER, 0, 0);
+                        toast.show();
                         return;
-                    } else if (strTrim.startsWith("http://") || strTrim.startsWith("https://")) {
-                        GenerateUrlActivity.this.decodeUrl(strTrim);
+                    } else if (url.startsWith("http://") || url.startsWith("https://")) {
+                        GenerateUrlActivity.this.decodeUrl(url);
                         return;
                     } else {
-                        GenerateUrlActivity.this.decodeUrl("http://" + strTrim);
+                        GenerateUrlActivity.this.decodeUrl("http://" + url);
                         return;
                     }
                 }
-                Toast toastMakeText2 = Toast.makeText(GenerateUrlActivity.this.getApplicationContext(), "No Internet Connection..", Toast.LENGTH_SHORT);
-                toastMakeText2.setGravity(Gravity.CENTER, 0, 0);
-                toastMakeText2.show();
+                Toast toast = Toast.makeText(GenerateUrlActivity.this.getApplicationContext(), "No Internet Connection..", Toast.LENGTH_SHORT);
+                toast.setGravity(Gravity.CENTER, 0, 0);
+                toast.show();
             }
         });
         (Environment.getExternalStorageState().equals("mounted") ? new File(Environment.getExternalStorageDirectory(), "TTImages_cache") : getCacheDir()).mkdirs();

@@ -343,9 +343,9 @@ public class HistoryActivity extends AppCompatActivity implements HistoryActionL
             ClipboardManager clipboard = (ClipboardManager) context.getSystemService("clipboard");
             ClipData clip = ClipData.newPlainText("message", text);
             clipboard.setPrimaryClip(clip);
-            Toast toastMakeText = Toast.makeText(getApplicationContext(), "Copied to Clipboard", Toast.LENGTH_SHORT);
-            toastMakeText.setGravity(Gravity.CENTER, 0, 0);
-            toastMakeText.show();
+            Toast toast = Toast.makeText(getApplicationContext(), "Copied to Clipboard", Toast.LENGTH_SHORT);
+            toast.setGravity(Gravity.CENTER, 0, 0);
+            toast.show();
             return true;
         } catch (Exception e) {
             return false;

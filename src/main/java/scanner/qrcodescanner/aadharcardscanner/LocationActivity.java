@@ -116,58 +116,58 @@ public class LocationActivity extends AppCompatActivity {
 
             if (requestCode == 2) {
                 Uri uri = intent.getData();
-                String cNumber = null;
+                String contactId = null;
 
-                // Only the _ID column of the picked row is read. If the cursor is empty, cNumber
-                // stays null.
-                Cursor phones = getContentResolver().query(uri,
+                // Only the _ID column of the picked row is read. If the cursor is empty,
+                // contactId stays null.
+                Cursor cursor = getContentResolver().query(uri,
                         new String[]{ContactsContract.Contacts._ID}, null,
                         null, null);
 
-                if (phones.moveToFirst()) {
-                    cNumber = phones.getString(phones
+                if (cursor.moveToFirst()) {
+                    contactId = cursor.getString(cursor
                             .getColumnIndex(ContactsContract.Contacts._ID));
                 }
 
-                phones.close();
+                cursor.close();
 
                 // The second query selects the postal row whose _ID equals the value read above.
-                phones = getContentResolver().query(
+                cursor = getContentResolver().query(
                         ContactsContract.CommonDataKinds.StructuredPostal.CONTENT_URI, null,
-                        ContactsContract.CommonDataKinds.StructuredPostal._ID + "= ? ", new String[]{cNumber}, null
+                        ContactsContract.CommonDataKinds.StructuredPostal._ID + "= ? ", new String[]{contactId}, null
                 );
 
-                if (phones.moveToFirst()) {
-                    String name = phones
-                            .getString(phones
+                if (cursor.moveToFirst()) {
+                    String name = cursor
+                            .getString(cursor
                                     .getColumnIndex(ContactsContract.CommonDataKinds.StructuredPostal.DISPLAY_NAME));
 
                     String street
-                            = phones
-                            .getString(phones
+                            = cursor
+                            .getString(cursor
                                     .getColumnIndex(ContactsContract.CommonDataKinds.StructuredPostal.STREET));
                     String city
-                            = phones
-                            .getString(phones
+                            = cursor
+                            .getString(cursor
                                     .getColumnIndex(ContactsContract.CommonDataKinds.StructuredPostal.CITY));
-                    String st
-                            = phones
-                            .getString(phones
+                    String region
+                            = cursor
+                            .getString(cursor
                                     .getColumnIndex(ContactsContract.CommonDataKinds.StructuredPostal.REGION));
                     String zip
-                            = phones
-                            .getString(phones
+                            = cursor
+                            .getString(cursor
                                     .getColumnIndex(ContactsContract.CommonDataKinds.StructuredPostal.POSTCODE));
-                    String contry
-                            = phones
-                            .getString(phones
+                    String country
+                            = cursor
+                            .getString(cursor
                                     .getColumnIndex(ContactsContract.CommonDataKinds.StructuredPostal.COUNTRY));
                     String type
-                            = phones
-                            .getString(phones
+                            = cursor
+                            .getString(cursor
                                     .getColumnIndex(ContactsContract.CommonDataKinds.StructuredPostal.TYPE)); // type 1 is a home address, type 2 a work address
 
-                    String output = name + " " + street + " " + city + "  " + st + " " + zip + " " + contry + " ";
+                    String output = name + " " + street + " " + city + "  " + region + " " + zip + " " + country + " ";
 
                     // Java string concatenation turns null into the text "null", so each missing
                     // column is replaced with an empty string before joining.
@@ -177,21 +177,21 @@ public class LocationActivity extends AppCompatActivity {
                     if (city == null) {
                         city = "";
                     }
-                    if (st == null) {
-                        st = "";
+                    if (region == null) {
+                        region = "";
                     }
                     if (zip == null) {
                         zip = "";
                     }
-                    if (contry == null) {
-                        contry = "";
+                    if (country == null) {
+                        country = "";
                     }
                     // Empty parts still get their separator. For example, street "5 Rd" with all
                     // other parts empty gives "5 Rd" followed by four spaces; the search button
                     // trims this before use.
-                    addressField.setText(street + " " + city + " " + st + " " + zip + " " + contry);
+                    addressField.setText(street + " " + city + " " + region + " " + zip + " " + country);
                 }
-                phones.close();
+                cursor.close();
 
             }
 
@@ -443,12 +443,12 @@ public class LocationActivity extends AppCompatActivity {
 
     public void showLocationSettingsDialog()
     {
-        AlertDialog.Builder library = new AlertDialog.Builder(
+        AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(
                 LocationActivity.this);
-        library.setTitle("SETTINGS");
+        dialogBuilder.setTitle("SETTINGS");
 
-        library.setMessage("Enable Location Provider! Go to settings menu?");
-        library.setPositiveButton("Settings", new DialogInterface.OnClickListener() {
+        dialogBuilder.setMessage("Enable Location Provider! Go to settings menu?");
+        dialogBuilder.setPositiveButton("Settings", new DialogInterface.OnClickListener() {
                     public void onClick(
                             DialogInterface dialog,
                             int which) {
@@ -469,7 +469,7 @@ public class LocationActivity extends AppCompatActivity {
                 });
 
         // set negative button
-        library.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
+        dialogBuilder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
                     public void onClick(
                             DialogInterface dialog,
                             int which) {
@@ -479,7 +479,7 @@ public class LocationActivity extends AppCompatActivity {
 
                     }
                 });
-        library.show();
+        dialogBuilder.show();
     }
 
     @Override

@@ -61,35 +61,35 @@ public class MainActivity extends AppCompatActivity {
     public InterstitialAd interstitialAd;
 
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Request code 5 marks the image pick. A cancelled pick or a null result intent is
         // ignored.
-        if (i2 == RESULT_OK && i == 5 && intent != null) {
+        if (resultCode == RESULT_OK && requestCode == 5 && data != null) {
             // "_data" is the MediaStore column holding the file system path of the picked item. A
             // provider that gives no cursor, no row or no such column leaves the path null.
-            String[] strArr = {"_data"};
-            Cursor query = getContentResolver().query(intent.getData(), strArr, (String) null, (String[]) null,(String)null);
-            String string = query != null && query.moveToFirst() && query.getColumnIndex(strArr[0]) >= 0 ? query.getString(query.getColumnIndex(strArr[0])) : null;
-            if (query != null) {
-                query.close();
+            String[] projection = {"_data"};
+            Cursor cursor = getContentResolver().query(data.getData(), projection, (String) null, (String[]) null,(String)null);
+            String path = cursor != null && cursor.moveToFirst() && cursor.getColumnIndex(projection[0]) >= 0 ? cursor.getString(cursor.getColumnIndex(projection[0])) : null;
+            if (cursor != null) {
+                cursor.close();
             }
             // Example: the path "/storage/emulated/0/DCIM/a.png" gives name "a.png" and parent
             // "/storage/emulated/0/DCIM". CaptureActivity receives the parent, the name and the
             // full path.
-            if (string != null) {
+            if (path != null) {
                 String[] split = null;
-                if (string.contains("/")) {
-                    split = string.split("/");
+                if (path.contains("/")) {
+                    split = path.split("/");
                 }
                 String name = split[split.length - 1];
-                Log.i("picturepath", string + "name" + name);
-                Log.e("picture", "real path" + new File(string).getParent());
-                Intent intent2 = new Intent(this, CaptureActivity.class);
-                intent2.putExtra("type", "decodeimage");
-                intent2.putExtra("img_path", new File(string).getParent());
-                intent2.putExtra("img_name", name);
-                intent2.putExtra("img_fullpath", string);
-                startActivity(intent2);
+                Log.i("picturepath", path + "name" + name);
+                Log.e("picture", "real path" + new File(path).getParent());
+                Intent captureIntent = new Intent(this, CaptureActivity.class);
+                captureIntent.putExtra("type", "decodeimage");
+                captureIntent.putExtra("img_path", new File(path).getParent());
+                captureIntent.putExtra("img_name", name);
+                captureIntent.putExtra("img_fullpath", path);
+                startActivity(captureIntent);
             }
         }
     }
@@ -211,7 +211,7 @@ public class MainActivity extends AppCompatActivity {
                 }
                     @Override
                     @SuppressLint("WrongConstant")
-                    public void onAdFailedToLoad(int i) {
+                    public void onAdFailedToLoad(int errorCode) {
                         // This mirrors onAdClosed, so a failed load still takes the user to the
                         // chosen screen instead of leaving the tap with no effect.
                         if (pendingScreen == 1) {
@@ -392,13 +392,13 @@ public class MainActivity extends AppCompatActivity {
         
     }
 
-    public void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // Indexes 0 to 8 follow the order of the permission array requested in onCreate.
-        if (i == 1 && iArr.length > 0 && iArr[0] == PackageManager.PERMISSION_GRANTED &&  iArr[1] == PackageManager.PERMISSION_GRANTED &&iArr[2] == PackageManager.PERMISSION_GRANTED&&  iArr[3] == PackageManager.PERMISSION_GRANTED &&iArr[4] == PackageManager.PERMISSION_GRANTED&& iArr[5] == PackageManager.PERMISSION_GRANTED &&
+        if (requestCode == 1 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED &&  grantResults[1] == PackageManager.PERMISSION_GRANTED &&grantResults[2] == PackageManager.PERMISSION_GRANTED&&  grantResults[3] == PackageManager.PERMISSION_GRANTED &&grantResults[4] == PackageManager.PERMISSION_GRANTED&& grantResults[5] == PackageManager.PERMISSION_GRANTED &&
 
-                    iArr[6] == PackageManager.PERMISSION_GRANTED&&  iArr[7] == PackageManager.PERMISSION_GRANTED&&  iArr[8] == PackageManager.PERMISSION_GRANTED)
+                    grantResults[6] == PackageManager.PERMISSION_GRANTED&&  grantResults[7] == PackageManager.PERMISSION_GRANTED&&  grantResults[8] == PackageManager.PERMISSION_GRANTED)
                 {
-            int i2 = iArr[9];
+            int i2 = grantResults[9];
         }
     }
 
@@ -433,9 +433,9 @@ public class MainActivity extends AppCompatActivity {
                 try {
                     Intent purchaseIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=scanner.qrcodescannerpro.aadharcardscannerpro"));
                     startActivity(purchaseIntent);
-                } catch (Exception i) {
+                } catch (Exception e) {
                     Toast.makeText(MainActivity.this, "Network Problem", Toast.LENGTH_SHORT).show();
-                    i.printStackTrace();
+                    e.printStackTrace();
                 }
                 return true;
 
