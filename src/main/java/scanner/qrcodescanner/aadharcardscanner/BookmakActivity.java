@@ -44,8 +44,6 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.zxing.BarcodeFormat;
 
-import java.util.ArrayList;
-
 import adinternal.AdClientFactory;
 import adinternal.AdListenerAdapter;
 import adinternal.AppInstallAdListenerAdapter;
@@ -79,11 +77,6 @@ public class BookmakActivity extends AppCompatActivity
 	public Toolbar toolBar;
 
 	public Cursor bookmarkCursor;
-
-	public BookmakActivity()
-	{
-		new ArrayList<>();
-	}
 
 	@Override
 	public void onCreate(Bundle savedInstanceState)
@@ -210,7 +203,7 @@ public class BookmakActivity extends AppCompatActivity
 		setSupportActionBar(toolBar);
 		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		getSupportActionBar().setTitle("Bookmark");
-		toolBar.setTitleTextColor((Color.parseColor("#000000")));
+		toolBar.setTitleTextColor(Color.parseColor("#000000"));
 
 		urlInput = (EditText) findViewById(R.id.lbl_telephone);
 		encodeButton = (Button) findViewById(R.id.btn_encode);
@@ -310,18 +303,14 @@ public class BookmakActivity extends AppCompatActivity
 		if (adsConst == 0)
 		{
 
-			InterstitialAd ad = interstitialAd;
-
 			AdRequest.Builder build = new AdRequest.Builder();
 			build.addTestDevice("SEE_YOUR_LOGCAT_TO_GET_YOUR_DEVICE_ID");
 			AdRequest request = build.build();
 
-			ad.loadAd(request);
+			interstitialAd.loadAd(request);
 		}
 		else
 		{
-
-			InterstitialAd ad = interstitialAd;
 
 			AdRequest.Builder build = new AdRequest.Builder();
 			build.addTestDevice("SEE_YOUR_LOGCAT_TO_GET_YOUR_DEVICE_ID");
@@ -329,7 +318,7 @@ public class BookmakActivity extends AppCompatActivity
 			build.addNetworkExtrasBundle(AdMobAdapter.class, extras);
 			AdRequest request = build.build();
 
-			ad.loadAd(request);
+			interstitialAd.loadAd(request);
 
 		}
 	}
@@ -467,8 +456,6 @@ public class BookmakActivity extends AppCompatActivity
 	public void startEncoding(String url)
 	{
 
-		String code_type = "text ";
-		code_type = code_type + url;
 		Intent intent = new Intent("scanner.qrcodescanner.aadharcardscanner.android.ENCODE");
 		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		intent.putExtra("ENCODE_TYPE", "TEXT_TYPE");

@@ -268,7 +268,6 @@ public class CalendarActivity extends AppCompatActivity {
                         "DTEND:" + toDate,
                         "LOCATION:" + location, "DESCRIPTION:" + description,
                         "END:VEVENT");
-                    String finala = "finala " + eventData;
                     CalendarActivity.this.launchEncoder(eventData, result);
                 } else {
                     Toast toast = Toast.makeText(CalendarActivity.this.getApplicationContext(), "Insert all data", Toast.LENGTH_SHORT);
@@ -410,7 +409,6 @@ public class CalendarActivity extends AppCompatActivity {
                     // which is the tapped row and indexes events, so events must hold rows in the
                     // adapter's order. Null fields become "" so the text and the VEVENT lines do
                     // not carry "null".
-                    String temp = CalendarActivity.this.eventAdapter.getItem(which);
                     String title = events.get(which).title;
                     String startDate = events.get(which).startDate;
                     String endDate = events.get(which).endDate;
@@ -453,7 +451,6 @@ public class CalendarActivity extends AppCompatActivity {
                         "BEGIN:VEVENT", "SUMMARY:" + title, "DTSTART:" + startDate,
                         "DTEND:" + endDate, "LOCATION:" + location,
                         "DESCRIPTION:" + desc, "END:VEVENT");
-                    String finala = "finala " + eventData;
                     CalendarActivity.this.launchEncoder(eventData, result);
                     dialog.dismiss();
                 }

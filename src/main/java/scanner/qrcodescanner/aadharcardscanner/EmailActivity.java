@@ -152,7 +152,6 @@ public class EmailActivity extends AppCompatActivity {
         toolbar.setTitleTextColor(Color.parseColor("#000000"));
         emailInput = findViewById(R.id.lbl_telephone);
         encodeButton = findViewById(R.id.btn_encode);
-        getIntent().getExtras();
         pickContactButton = findViewById(R.id.btn_pick_contact);
         encodeButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -185,7 +184,6 @@ public class EmailActivity extends AppCompatActivity {
     }
 
     public void encodeEmail(String email) {
-        String address = "text " + email;
         boolean result = true;
         if (email == null) {
             result = false;
@@ -338,8 +336,7 @@ public class EmailActivity extends AppCompatActivity {
                     myAppSettings.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     Intent dialogIntent = new Intent();
                     dialogIntent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
-                    dialogIntent.setData(Uri.parse(new StringBuilder("package:")
-                            .append(getPackageName()).toString()));
+                    dialogIntent.setData(Uri.parse("package:" + getPackageName()));
                     this.startActivityForResult(dialogIntent,
                             124);
                     Toast toast = Toast.makeText(getApplicationContext(), "Enable All the Permissions", Toast.LENGTH_SHORT);
@@ -350,10 +347,8 @@ public class EmailActivity extends AppCompatActivity {
     }
 
     public Bundle buildAdExtras() {
-        String mAdRequestNpa = "npa";
-        String mAdRequestNpaValue = "1";
         Bundle extras = new Bundle();
-        extras.putString(mAdRequestNpa, mAdRequestNpaValue);
+        extras.putString("npa", "1");
         return extras;
     }
 
@@ -404,12 +399,8 @@ public class EmailActivity extends AppCompatActivity {
                         null);
 
                 while (emailCur.moveToNext()) {
-                    String name = new StringBuilder("Name :").append(emailCur.getString(emailCur.getColumnIndex(
-                            ContactsContract.CommonDataKinds.Email.DISPLAY_NAME))).toString();
                     String email = emailCur.getString(emailCur.getColumnIndex(
                             ContactsContract.CommonDataKinds.Email.DATA));
-
-                    String emailType = "Email" + email;
                     if (email != null) {
                         emails.add(email);
                     }

@@ -77,18 +77,17 @@ public class GenerateUrlActivity extends AppCompatActivity implements Connection
             try {
                 long currentTimeMillis = System.currentTimeMillis();
                 Log.i("Time Class ", " Time value in millisecinds " + currentTimeMillis);
-                String fileName = String.valueOf(currentTimeMillis) + ".png";
+                String fileName = currentTimeMillis + ".png";
                 HttpURLConnection httpURLConnection = (HttpURLConnection) new URL(this.url).openConnection();
                 httpURLConnection.setRequestMethod("GET");
                 httpURLConnection.connect();
-                File folder = new File(String.valueOf(Environment.getExternalStorageDirectory()) + "/QR Scanner Url");
+                File folder = new File(Environment.getExternalStorageDirectory() + "/QR Scanner Url");
                 if (!folder.exists()) {
                     folder.mkdirs();
                 }
                 File file = new File(folder, fileName);
                 FileOutputStream fileOutputStream = new FileOutputStream(file);
                 InputStream inputStream = httpURLConnection.getInputStream();
-                httpURLConnection.getContentLength();
                 byte[] buffer = new byte[1024];
                 while (true) {
                     int count = inputStream.read(buffer);
@@ -118,7 +117,6 @@ public class GenerateUrlActivity extends AppCompatActivity implements Connection
         public void onPostExecute(String path) {
             super.onPostExecute(path);
             GenerateUrlActivity.this.progressDialog.dismiss();
-            String str2 = "resulturl path " + path;
             if (path == null) {
                 Toast toast = Toast.makeText(GenerateUrlActivity.this.getApplicationContext(), "Try Again", Toast.LENGTH_SHORT);
                 toast.setGravity(Gravity.CENTER, 0, 0);
@@ -128,7 +126,6 @@ public class GenerateUrlActivity extends AppCompatActivity implements Connection
             String parent = new File(path).getParent();
             String[] parts = path.split("/");
             String name = parts[parts.length - 1];
-            String str4 = "picturepath " + parent + "name" + name;
             Intent intent = new Intent(GenerateUrlActivity.this, CaptureActivity.class);
             intent.putExtra("type", "decodeurlimage");
             intent.putExtra("img_path", parent);
@@ -147,9 +144,6 @@ public class GenerateUrlActivity extends AppCompatActivity implements Connection
     }
 
     public class ContentAdLoadedListener implements NativeContentAd.OnContentAdLoadedListener {
-        ContentAdLoadedListener() {
-        }
-
         @Override
         public void onContentAdLoaded(NativeContentAd nativeContentAd) {
             FrameLayout frameLayout = (FrameLayout) GenerateUrlActivity.this.findViewById(R.id.fl_adplaceholder);
@@ -161,9 +155,6 @@ public class GenerateUrlActivity extends AppCompatActivity implements Connection
     }
 
     public class AppInstallAdLoadedListener implements NativeAppInstallAd.OnAppInstallAdLoadedListener {
-        AppInstallAdLoadedListener() {
-        }
-
         @Override
         public void onAppInstallAdLoaded(NativeAppInstallAd nativeAppInstallAd) {
             FrameLayout frameLayout = (FrameLayout) GenerateUrlActivity.this.findViewById(R.id.fl_adplaceholder);
@@ -262,8 +253,7 @@ public class GenerateUrlActivity extends AppCompatActivity implements Connection
         this.urlEditText = (EditText) findViewById(R.id.edit_url);
         this.decodeButton = (Button) findViewById(R.id.btn_decode);
         this.urlEditText.setText("http://");
-        EditText editText = this.urlEditText;
-        editText.setSelection(editText.getText().length());
+        this.urlEditText.setSelection(this.urlEditText.getText().length());
         this.progressDialog = new ProgressDialog(this);
         this.urlFolder = new File(Environment.getExternalStorageDirectory(), "QR Scanner Url");
         if (!this.urlFolder.exists()) {
@@ -350,9 +340,8 @@ public class GenerateUrlActivity extends AppCompatActivity implements Connection
     }
 
     public void decodeUrl(String surl) {
-        new StringBuilder("surl ").append(surl);
         DownloadImageTask task = new DownloadImageTask();
         task.url = surl;
-        task.execute(new Void[0]);
+        task.execute();
     }
 }

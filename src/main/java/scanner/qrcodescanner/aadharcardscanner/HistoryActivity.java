@@ -43,7 +43,6 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.google.zxing.BarcodeFormat;
-import com.google.zxing.Result;
 import com.google.zxing.WriterException;
 
 import history.HistoryItem;
@@ -205,9 +204,7 @@ public class HistoryActivity extends AppCompatActivity implements HistoryActionL
     }
 
     public void handleItemAction(int action, int position) {
-        new AlertDialog.Builder(this);
         if (action == 0) {
-            Result result = this.historyAdapter.getItem(position).result;
             Intent intent = new Intent(this, CaptureActivity.class);
             intent.setAction("scanner.qrcodescanner.aadharcardscanner.android.SCAN");
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -276,14 +273,13 @@ public class HistoryActivity extends AppCompatActivity implements HistoryActionL
 
     public final File saveBitmapToFile(Bitmap image) {
         String extr = Environment.getExternalStorageDirectory().toString();
-        File mFolder = new File(String.valueOf(extr) + "/" + getString(R.string.app_name));
+        File mFolder = new File(extr + "/" + getString(R.string.app_name));
         if (!mFolder.exists()) {
             mFolder.mkdirs();
         }
         String postmill = new SimpleDateFormat("yyyyMMdd_HHmmssSSS", Locale.ENGLISH).format(new Date());
-        String s_mills = mFolder + postmill + getString(R.string.lbl_jpeg);
         String postmill2 = getString(R.string.lbl_jpeg);
-        File f = new File(mFolder, String.valueOf(postmill) + postmill2);
+        File f = new File(mFolder, postmill + postmill2);
         try {
             FileOutputStream fout = new FileOutputStream(f);
             image.compress(Bitmap.CompressFormat.JPEG, 90, fout);
@@ -339,7 +335,6 @@ public class HistoryActivity extends AppCompatActivity implements HistoryActionL
 
     public boolean copyToClipboard(Context context, String text) {
         try {
-            int sdk = Build.VERSION.SDK_INT;
             ClipboardManager clipboard = (ClipboardManager) context.getSystemService("clipboard");
             ClipData clip = ClipData.newPlainText("message", text);
             clipboard.setPrimaryClip(clip);

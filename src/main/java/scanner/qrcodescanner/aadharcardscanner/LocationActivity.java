@@ -167,8 +167,6 @@ public class LocationActivity extends AppCompatActivity {
                             .getString(cursor
                                     .getColumnIndex(ContactsContract.CommonDataKinds.StructuredPostal.TYPE)); // type 1 is a home address, type 2 a work address
 
-                    String output = name + " " + street + " " + city + "  " + region + " " + zip + " " + country + " ";
-
                     // Java string concatenation turns null into the text "null", so each missing
                     // column is replaced with an empty string before joining.
                     if (street == null) {

@@ -68,7 +68,7 @@ public class MainActivity extends AppCompatActivity {
             // "_data" is the MediaStore column holding the file system path of the picked item. A
             // provider that gives no cursor, no row or no such column leaves the path null.
             String[] projection = {"_data"};
-            Cursor cursor = getContentResolver().query(data.getData(), projection, (String) null, (String[]) null,(String)null);
+            Cursor cursor = getContentResolver().query(data.getData(), projection, null, null, null);
             String path = cursor != null && cursor.moveToFirst() && cursor.getColumnIndex(projection[0]) >= 0 ? cursor.getString(cursor.getColumnIndex(projection[0])) : null;
             if (cursor != null) {
                 cursor.close();
@@ -503,20 +503,16 @@ public class MainActivity extends AppCompatActivity {
      */
     public void requestAd() {
         if (adsConstant == 0) {
-            InterstitialAd ads = interstitialAd;
             AdRequest.Builder builder = new AdRequest.Builder();
-            String str = "SEE_YOUR_LOGCAT_TO_GET_YOUR_DEVICE_ID";
-            builder.addTestDevice(str);
+            builder.addTestDevice("SEE_YOUR_LOGCAT_TO_GET_YOUR_DEVICE_ID");
             AdRequest adRequest = builder.build();
-            ads.loadAd(adRequest);
+            interstitialAd.loadAd(adRequest);
         } else {
-            InterstitialAd ads2 = interstitialAd;
             AdRequest.Builder builder2 = new AdRequest.Builder();
-            String str2 = "SEE_YOUR_LOGCAT_TO_GET_YOUR_DEVICE_ID";
-            builder2.addTestDevice(str2);
+            builder2.addTestDevice("SEE_YOUR_LOGCAT_TO_GET_YOUR_DEVICE_ID");
             builder2.addNetworkExtrasBundle(AdMobAdapter.class, buildAdExtras());
             AdRequest adRequest2 = builder2.build();
-            ads2.loadAd(adRequest2);
+            interstitialAd.loadAd(adRequest2);
         }
     }
 
