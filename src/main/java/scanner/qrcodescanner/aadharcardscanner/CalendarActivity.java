@@ -2,6 +2,7 @@ package scanner.qrcodescanner.aadharcardscanner;
 
 import adharcard.qrcodescanner.aadharcardscanner.R;
 
+import android.Manifest;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.app.TimePickerDialog;
@@ -14,6 +15,7 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
+import android.provider.Settings;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.MenuItem;
@@ -145,7 +147,7 @@ public class CalendarActivity extends AppCompatActivity {
      */
     public void onActivityResult (int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 125 && PermissionHelper.hasPermissions(this, new String[] {"android.permission.READ_CALENDAR", "android.permission.WRITE_CALENDAR"})) {
+        if (requestCode == 125 && PermissionHelper.hasPermissions(this, new String[] {Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR})) {
             showEventPicker();
         }
     }
@@ -216,10 +218,10 @@ public class CalendarActivity extends AppCompatActivity {
         this.pickContactButton.setOnClickListener(new View.OnClickListener() {
             public void onClick (View view) {
                 if (Build.VERSION.SDK_INT >= 23) {
-                    if (PermissionHelper.hasPermissions(CalendarActivity.this, new String[] {"android.permission.READ_CALENDAR", "android.permission.WRITE_CALENDAR"})) {
+                    if (PermissionHelper.hasPermissions(CalendarActivity.this, new String[] {Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR})) {
                         CalendarActivity.this.showEventPicker();
                     } else {
-                        ActivityCompat.requestPermissions(CalendarActivity.this, new String[] {"android.permission.READ_CALENDAR", "android.permission.WRITE_CALENDAR"}, 125);
+                        ActivityCompat.requestPermissions(CalendarActivity.this, new String[] {Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR}, 125);
                     }
                 } else {
                     CalendarActivity.this.showEventPicker();
@@ -310,15 +312,15 @@ public class CalendarActivity extends AppCompatActivity {
     public void onRequestPermissionsResult (int requestCode, String[] permissions, int[] grantResults) {
         if (requestCode == 125 && grantResults.length == 2) {
             if (grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
-                if (PermissionHelper.hasPermissions(this, new String[] {"android.permission.READ_CALENDAR", "android.permission.WRITE_CALENDAR"})) {
+                if (PermissionHelper.hasPermissions(this, new String[] {Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR})) {
                     showEventPicker();
                 }
             } else {
-                Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS", Uri.fromParts("package", getPackageName(),
+                Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", getPackageName(),
                     null));
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent = new Intent();
-                intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
+                intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                 intent.setData(Uri.parse("package:" + getPackageName()));
                 startActivityForResult(intent, 125);
                 Toast toast = Toast.makeText(getApplicationContext(), "Enable All the Permissions", Toast.LENGTH_SHORT);

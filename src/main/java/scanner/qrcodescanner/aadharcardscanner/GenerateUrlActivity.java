@@ -282,7 +282,7 @@ public class GenerateUrlActivity extends AppCompatActivity implements Connection
                 toast.show();
             }
         });
-        (Environment.getExternalStorageState().equals("mounted") ? new File(Environment.getExternalStorageDirectory(), "TTImages_cache") : getCacheDir()).mkdirs();
+        (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED) ? new File(Environment.getExternalStorageDirectory(), "TTImages_cache") : getCacheDir()).mkdirs();
     }
 
     @Override

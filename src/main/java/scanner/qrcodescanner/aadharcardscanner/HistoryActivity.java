@@ -2,6 +2,7 @@ package scanner.qrcodescanner.aadharcardscanner;
 
 import adharcard.qrcodescanner.aadharcardscanner.R;
 
+import android.Manifest;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -103,7 +104,7 @@ public class HistoryActivity extends AppCompatActivity implements HistoryActionL
 
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
-            View history_bubble = ((LayoutInflater) this.context.getSystemService("layout_inflater")).inflate(R.layout.history_alert, null);
+            View history_bubble = ((LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.history_alert, null);
             ImageView image_back = (ImageView) history_bubble.findViewById(R.id.lbl_bg);
             TextView textView = (TextView) history_bubble.findViewById(R.id.lbl_text);
             textView.setText(this.titles[position]);
@@ -220,7 +221,7 @@ public class HistoryActivity extends AppCompatActivity implements HistoryActionL
         }
         if (action == 2) {
             if (Build.VERSION.SDK_INT >= 23) {
-                String[] PERMISSIONS = {"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"};
+                String[] PERMISSIONS = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
                 if (!PermissionHelper.hasPermissions(this, PERMISSIONS)) {
                     ActivityCompat.requestPermissions(this, PERMISSIONS, 128);
                     return;
@@ -240,7 +241,7 @@ public class HistoryActivity extends AppCompatActivity implements HistoryActionL
     }
 
     public void shareQrCode(int position) {
-        Display display = ((WindowManager) getSystemService("window")).getDefaultDisplay();
+        Display display = ((WindowManager) getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
         Point point = new Point();
         display.getSize(point);
         int width = point.x;
@@ -260,13 +261,13 @@ public class HistoryActivity extends AppCompatActivity implements HistoryActionL
             e.printStackTrace();
             return;
         }
-        sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(file)));
+        sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
         if (file.exists()) {
-            Intent shareIntent = new Intent("android.intent.action.SEND");
+            Intent shareIntent = new Intent(Intent.ACTION_SEND);
             shareIntent.setType("*/*");
-            shareIntent.putExtra("android.intent.extra.SUBJECT", getString(R.string.app_name));
-            shareIntent.putExtra("android.intent.extra.STREAM", Uri.fromFile(file));
-            shareIntent.putExtra("android.intent.extra.TEXT", qrvaluefinal);
+            shareIntent.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.app_name));
+            shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file));
+            shareIntent.putExtra(Intent.EXTRA_TEXT, qrvaluefinal);
             startActivity(Intent.createChooser(shareIntent, "Select"));
         }
     }
@@ -335,7 +336,7 @@ public class HistoryActivity extends AppCompatActivity implements HistoryActionL
 
     public boolean copyToClipboard(Context context, String text) {
         try {
-            ClipboardManager clipboard = (ClipboardManager) context.getSystemService("clipboard");
+            ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
             ClipData clip = ClipData.newPlainText("message", text);
             clipboard.setPrimaryClip(clip);
             Toast toast = Toast.makeText(getApplicationContext(), "Copied to Clipboard", Toast.LENGTH_SHORT);
