@@ -1,17 +1,10 @@
-// Stand-in for Google Mobile Ads' internal utility helpers: null check and logging only.
+// Stand-in for Google Mobile Ads' internal logging helpers: writes to the Android log.
 package support;
 
 import android.util.Log;
 
 public class Utils {
     private static final String TAG = "Ads";
-
-    public static Object checkNotNull(Object reference, Object errorMessage) {
-        if (reference == null) {
-            throw new NullPointerException(String.valueOf(errorMessage));
-        }
-        return reference;
-    }
 
     public static void logWarning(String message, Throwable throwable) {
         Log.w(TAG, message, throwable);

@@ -39,6 +39,7 @@ import com.google.android.gms.ads.formats.NativeAppInstallAd;
 import com.google.android.gms.ads.formats.NativeAppInstallAdView;
 import com.google.android.gms.ads.formats.NativeContentAd;
 import com.google.android.gms.ads.formats.NativeContentAdView;
+import com.google.android.gms.common.internal.Preconditions;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -109,7 +110,7 @@ public class BookmakActivity extends AppCompatActivity
 
 			/*native ad*/
 			String nativeAdUnitId = getResources().getString(R.string.NATIVE_ADVANCE_AD_PUB_ID);
-			support.Utils.checkNotNull(this, "context cannot be null");
+			Preconditions.checkNotNull(this, "context cannot be null");
 			LoaderBuilder nativeAdBuilder = AdClientFactory.getInstance().createLoaderBuilder(this, nativeAdUnitId, new MediationAdapterFactory());
 			try
 			{

@@ -49,6 +49,7 @@ import com.google.android.gms.ads.formats.NativeAppInstallAd;
 import com.google.android.gms.ads.formats.NativeAppInstallAdView;
 import com.google.android.gms.ads.formats.NativeContentAd;
 import com.google.android.gms.ads.formats.NativeContentAdView;
+import com.google.android.gms.common.internal.Preconditions;
 import com.google.zxing.BarcodeFormat;
 
 import java.util.ArrayList;
@@ -81,7 +82,7 @@ public class EmailActivity extends AppCompatActivity {
         adsConst = preferences.getInt("ads_const", 0);
         try {
             String admobUnitIdValue = getResources().getString(R.string.NATIVE_ADVANCE_AD_PUB_ID);
-            support.Utils.checkNotNull(this, "context cannot be null");
+            Preconditions.checkNotNull(this, "context cannot be null");
             LoaderBuilder builder = AdClientFactory.getInstance().createLoaderBuilder(this, admobUnitIdValue, new MediationAdapterFactory());
             NativeContentAd.OnContentAdLoadedListener contentAdListener = new NativeContentAd.OnContentAdLoadedListener() {
                 @Override

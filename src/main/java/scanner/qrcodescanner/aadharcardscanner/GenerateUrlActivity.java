@@ -45,6 +45,7 @@ import com.google.android.gms.ads.formats.NativeAppInstallAd;
 import com.google.android.gms.ads.formats.NativeAppInstallAdView;
 import com.google.android.gms.ads.formats.NativeContentAd;
 import com.google.android.gms.ads.formats.NativeContentAdView;
+import com.google.android.gms.common.internal.Preconditions;
 
 import connection.ConnectionDetector;
 import connection.ConnectionListener;
@@ -209,7 +210,7 @@ public class GenerateUrlActivity extends AppCompatActivity implements Connection
         this.adsConst = this.sharedpreferences.getInt("ads_const", 0);
         try {
             String nativeAdUnitId = getResources().getString(R.string.NATIVE_ADVANCE_AD_PUB_ID);
-            support.Utils.checkNotNull((Object) this, (Object) "context cannot be null");
+            Preconditions.checkNotNull((Object) this, (Object) "context cannot be null");
             LoaderBuilder loaderBuilder = AdClientFactory.getInstance().createLoaderBuilder(this, nativeAdUnitId, new MediationAdapterFactory());
             try {
                 loaderBuilder.addContentAdListener(new ContentAdListenerAdapter(new ContentAdLoadedListener()));
