@@ -3,7 +3,6 @@ package scanner.qrcodescanner.aadharcardscanner;
 import adharcard.qrcodescanner.aadharcardscanner.R;
 
 import android.Manifest;
-import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -211,7 +210,6 @@ public class MainActivity extends AppCompatActivity {
                     pendingScreen = 0;
                 }
                     @Override
-                    @SuppressLint("WrongConstant")
                     public void onAdFailedToLoad(int errorCode) {
                         // This mirrors onAdClosed, so a failed load still takes the user to the
                         // chosen screen instead of leaving the tap with no effect.
@@ -299,7 +297,6 @@ public class MainActivity extends AppCompatActivity {
         urlLayout = (LinearLayout)findViewById(R.id.lin_url);
 
         qrScanLayout.setOnClickListener(new View.OnClickListener() {
-            @SuppressLint("WrongConstant")
             @Override
             public void onClick(View argView) {
                 // This is set before the ad is shown, because onAdClosed and onAdFailedToLoad
@@ -326,7 +323,6 @@ public class MainActivity extends AppCompatActivity {
         // Unlike the scan tile, the remaining tiles navigate straight away without an
         // interstitial, then show a StartApp ad.
         generateLayout.setOnClickListener(new View.OnClickListener() {
-            @SuppressLint("WrongConstant")
             @Override
             public void onClick(View argView) {
 
@@ -338,7 +334,6 @@ public class MainActivity extends AppCompatActivity {
             }
         });
         barcodeLayout.setOnClickListener(new View.OnClickListener() {
-            @SuppressLint("WrongConstant")
             @Override
             public void onClick(View v) {
 
@@ -349,7 +344,6 @@ public class MainActivity extends AppCompatActivity {
             }
         });
         historyLayout.setOnClickListener(new View.OnClickListener() {
-            @SuppressLint("WrongConstant")
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(MainActivity.this, HistoryActivity.class);
@@ -361,7 +355,6 @@ public class MainActivity extends AppCompatActivity {
 
 
         savedLayout.setOnClickListener(new View.OnClickListener() {
-            @SuppressLint("WrongConstant")
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(MainActivity.this, SavedQRActivity.class);
